@@ -1,0 +1,5 @@
+package com.fendavel.stadium.activities;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
