@@ -413,7 +413,7 @@ public final class R {
         public static final int SatelliteMenu_satelliteDistance = 3;
         public static final int SatelliteMenu_mainImage = 4;
         public static final int[] HelloGallery = {
-            0x0101012c
+            0x0101004c
         };
         public static final int HelloGallery_android_galleryItemBackground = 0;
     }

@@ -1,0 +1,107 @@
+package com.fendavel.stadium;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fendavel.stadium.management.Manager;
+
+import feeds.FeedServer;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * What the tests and the start share: the feed stand-in with the sample data, a fresh app state,
+ * and waiting for the screens' background loads as a user waits for them.
+ */
+public final class Screens {
+
+	private Screens() {
+	}
+
+	/** Starts the feed stand-in and clears what the app keeps between screens. */
+	public static void freshApp() throws IOException {
+		FeedServer.start(Paths.get("stubs/feeds/data"));
+		new Manager();
+		Manager.isMenuFullyLoaded = false;
+		Manager.setFlags(null);
+	}
+
+	/** Runs the main looper until the condition holds, while the loads run on their threads. */
+	public static void waitUntil(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("The screen did not finish loading");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Starts the activity as the app starts it, then waits until its list shows rows. */
+	public static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup();
+	}
+
+	/** Lets the screen's background work finish and its frames and animations run. */
+	public static void settle() {
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** The texts of the list's rows, header and footer rows left out, in order. */
+	public static List<String> rows(ListView list, int textId) {
+		List<String> texts = new ArrayList<>();
+		int headers = list.getHeaderViewsCount();
+		for (int i = headers; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			texts.add(((TextView) row.findViewById(textId)).getText().toString());
+		}
+		return texts;
+	}
+
+	/** Every text shown on the screen, in the order of the view tree. */
+	public static List<String> shownTexts(View view) {
+		List<String> texts = new ArrayList<>();
+		if (view.getVisibility() != View.VISIBLE) {
+			return texts;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return texts;
+	}
+}
