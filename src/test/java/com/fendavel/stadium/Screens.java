@@ -65,6 +65,11 @@ public final class Screens {
 		return Robolectric.buildActivity(screen, intent).setup();
 	}
 
+	/** Starts the activity that the intent names, as the app starts it. */
+	public static Activity open(Intent intent) throws ClassNotFoundException {
+		return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).get();
+	}
+
 	/** Lets the screen's background work finish and its frames and animations run. */
 	public static void settle() {
 		for (int i = 0; i < 50; i++) {
