@@ -58,7 +58,7 @@ public class VideoList extends Activity {
 
 			mActionBar = (ActionBar) findViewById(R.id.actionBar);
 			mActionBar.setActivity(this);
-			mActionBar.setTitle(R.string.nd_title);
+			mActionBar.setTitle(R.string.vd_title);
 			mActionBar.hideRemainingDaysToEuro();
 			mActionBar.hideMenu();
 
