@@ -36,11 +36,12 @@ public class LineupListAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Entries are appended, not replaced, so calling this twice duplicates every player. Any team
+	 * Replaces the players shown before, so showing the tab again lists each player once. Any team
 	 * type other than "HOST" counts as guest.
 	 */
 	public void setData (Lineup lineup){
-		
+		hostInfo.clear();
+		guestInfo.clear();
 		for (int i = 0; i < lineup.getPlayerName().size(); i++) {
 			if (lineup.getTeamType().get(i).equalsIgnoreCase("HOST")) {
 				// Row text is "position number name", joined with single spaces.
