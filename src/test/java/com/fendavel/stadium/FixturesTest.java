@@ -185,11 +185,9 @@ public class FixturesTest {
 
 	@Test
 	public void homeButtonReturnsToHome() throws Exception {
-		Match match = openMatch();
-		match.findViewById(R.id.ivHome).performClick();
-		Intent back = shadowOf(match).getNextStartedActivity();
-		assertEquals(Home.class.getName(), back.getComponent().getClassName());
-		assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		chooseFirstDay();
+		matches.performItemClick(matches.getChildAt(0), 0, 0);
+		Screens.assertHomeButtonsReturnHome(shadowOf(fixtures).getNextStartedActivity());
 		fixtures.findViewById(R.id.ivHome).performClick();
 		assertTrue(fixtures.isFinishing());
 	}

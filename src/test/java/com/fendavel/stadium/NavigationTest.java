@@ -174,12 +174,6 @@ public class NavigationTest {
 	public void homeButtonReturnsToHome() throws Exception {
 		Intent about = new Intent(home, About.class).putExtra("TYPE", "about");
 		Intent channel = new Intent(home, Channel.class).putExtra("CHANNELID", "SPORTS2").putExtra("CHANNELNAME", "Sports Two");
-		for (Intent intent : new Intent[] { about, new Intent(home, More.class), new Intent(home, ChannelList.class), channel }) {
-			Activity screen = Screens.open(intent);
-			screen.findViewById(R.id.ivHome).performClick();
-			Intent back = shadowOf(screen).getNextStartedActivity();
-			assertEquals(Home.class.getName(), back.getComponent().getClassName());
-			assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-		}
+		Screens.assertHomeButtonsReturnHome(about, new Intent(home, More.class), new Intent(home, ChannelList.class), channel);
 	}
 }

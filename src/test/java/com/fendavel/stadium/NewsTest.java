@@ -1,7 +1,6 @@
 package com.fendavel.stadium;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -149,12 +148,6 @@ public class NewsTest {
 	public void homeButtonReturnsToHome() throws Exception {
 		Intent[] screens = { new Intent(home, NewsCategory.class), new Intent(home, NewsList.class).putExtra("REFCODE", "REPORTS"),
 				tap(home, news, 1), new Intent(home, VideoCategory.class), new Intent(home, VideoList.class).putExtra("REFCODE", "HIGHLIGHTS") };
-		for (Intent intent : screens) {
-			Activity screen = Screens.open(intent);
-			screen.findViewById(R.id.ivHome).performClick();
-			Intent back = shadowOf(screen).getNextStartedActivity();
-			assertEquals(Home.class.getName(), back.getComponent().getClassName());
-			assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-		}
+		Screens.assertHomeButtonsReturnHome(screens);
 	}
 }

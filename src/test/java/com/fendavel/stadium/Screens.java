@@ -1,5 +1,7 @@
 package com.fendavel.stadium;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fendavel.stadium.activities.Home;
 import com.fendavel.stadium.management.Manager;
 
 import feeds.FeedServer;
@@ -68,6 +71,18 @@ public final class Screens {
 	/** Starts the activity that the intent names, as the app starts it. */
 	public static Activity open(Intent intent) throws ClassNotFoundException {
 		return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).get();
+	}
+
+	/** Opens each screen, taps its home button and checks that Home comes back on top. */
+	public static void assertHomeButtonsReturnHome(Intent... screens) throws ClassNotFoundException {
+		for (Intent intent : screens) {
+			Activity screen = open(intent);
+			screen.findViewById(R.id.ivHome).performClick();
+			Intent back = shadowOf(screen).getNextStartedActivity();
+			assertEquals(Home.class.getName(), back.getComponent().getClassName());
+			assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+			settle();
+		}
 	}
 
 	/** Lets the screen's background work finish and its frames and animations run. */

@@ -2,7 +2,6 @@ package com.fendavel.stadium;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -221,13 +220,6 @@ public class StandingsTest {
 		Intent[] screens = { new Intent(home, Standings.class), team, new Intent(home, SquadDetails.class).putExtra("PLAYER", new String[15]),
 				new Intent(home, Stages.class), new Intent(home, Teams.class), new Intent(home, Statistics.class),
 				new Intent(home, StatisticsDetails.class).putExtra("STATISTICSID", "GOALS") };
-		for (Intent intent : screens) {
-			Activity screen = Screens.open(intent);
-			screen.findViewById(R.id.ivHome).performClick();
-			Intent back = shadowOf(screen).getNextStartedActivity();
-			assertEquals(Home.class.getName(), back.getComponent().getClassName());
-			assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-			Screens.settle();
-		}
+		Screens.assertHomeButtonsReturnHome(screens);
 	}
 }

@@ -1,28 +1,7 @@
 package com.fendavel.stadium.classes;
 
-import java.util.LinkedList;
-
 /**
- * Pairs video category names with keys by list index.
+ * Pairs video category names with keys by list index, as NewsCategoryItems does for news.
  */
-public class VideoCategoryItems {
-
-    private LinkedList<String> categoryName = new LinkedList<>();
-    private LinkedList<String> refKey = new LinkedList<>();
-
-    public LinkedList<String> getCategoryName() {
-        return categoryName;
-    }
-
-    public void setCategoryName(String categoryName) {
-        this.categoryName.add(categoryName);
-    }
-
-    public LinkedList<String> getRefKey() {
-        return refKey;
-    }
-
-    public void setRefKey(String refKey) {
-        this.refKey.add(refKey);
-    }
+public class VideoCategoryItems extends NewsCategoryItems {
 }
