@@ -63,7 +63,7 @@ public final class Screens {
 		}
 	}
 
-	/** Starts the activity as the app starts it, then waits until its list shows rows. */
+	/** Starts the activity with the intent through create, start and resume, as the app starts it. */
 	public static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
 		return Robolectric.buildActivity(screen, intent).setup();
 	}
