@@ -42,9 +42,7 @@ public class FixturesTest {
 
 	@Before
 	public void openFixtures() throws Exception {
-		Screens.freshApp();
-		home = Screens.open(Home.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).get();
-		Screens.waitUntil(() -> home.findViewById(R.id.actionbar_menu).isEnabled());
+		home = Screens.launchHome().get();
 		fixtures = Screens.open(Fixtures.class, new Intent(home, Fixtures.class)).get();
 		matches = (ListView) fixtures.findViewById(R.id.fixture_list);
 		days = (LinearLayout) fixtures.findViewById(R.id.llCalendarItems);

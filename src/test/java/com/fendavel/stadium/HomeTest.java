@@ -34,8 +34,7 @@ public class HomeTest {
 
 	@Before
 	public void startHome() throws Exception {
-		Screens.freshApp();
-		controller = Screens.open(Home.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+		controller = Screens.launchHome();
 		home = controller.get();
 		news = (ListView) home.findViewById(R.id.home_listview);
 		banner = (ImageView) home.findViewById(R.id.imvAdv);

@@ -1,10 +1,8 @@
 package com.fendavel.stadium;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.ListView;
 
 import com.fendavel.stadium.activities.Home;
 
@@ -28,12 +26,9 @@ public class Launch {
 
 	@Test
 	public void start() throws Exception {
-		Screens.freshApp();
-		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-		Home home = Screens.open(Home.class, launcher).get();
+		Home home = Screens.launchHome().get();
 		View imvAdv = home.findViewById(R.id.imvAdv);
-		Screens.waitUntil(() -> ((ListView) home.findViewById(R.id.home_listview)).getAdapter() != null
-				&& imvAdv.getVisibility() == View.VISIBLE);
+		Screens.waitUntil(() -> imvAdv.getVisibility() == View.VISIBLE);
 		Screens.settle();
 
 		View screen = home.getWindow().getDecorView();

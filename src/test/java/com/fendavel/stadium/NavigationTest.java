@@ -45,10 +45,8 @@ public class NavigationTest {
 
 	@Before
 	public void startHome() throws Exception {
-		Screens.freshApp();
-		controller = Screens.open(Home.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+		controller = Screens.launchHome();
 		home = controller.get();
-		Screens.waitUntil(() -> home.findViewById(R.id.actionbar_menu).isEnabled());
 	}
 
 	private static String started(Activity from) {

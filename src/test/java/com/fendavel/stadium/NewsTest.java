@@ -36,10 +36,8 @@ public class NewsTest {
 
 	@Before
 	public void startHome() throws Exception {
-		Screens.freshApp();
-		home = Screens.open(Home.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).get();
+		home = Screens.launchHome().get();
 		news = (ListView) home.findViewById(R.id.home_listview);
-		Screens.waitUntil(() -> home.findViewById(R.id.actionbar_menu).isEnabled());
 		Screens.settle();
 	}
 

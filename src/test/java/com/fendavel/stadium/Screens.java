@@ -36,12 +36,19 @@ public final class Screens {
 	private Screens() {
 	}
 
-	/** Starts the feed stand-in and clears what the app keeps between screens. */
-	public static void freshApp() throws IOException {
+	/**
+	 * Starts the feed stand-in, clears what the app keeps between screens and launches Home as the
+	 * launcher does; returns once Home shows the news and lets the menu be used.
+	 */
+	public static ActivityController<Home> launchHome() throws IOException {
 		FeedServer.start(Paths.get("stubs/feeds/data"));
 		new Manager();
 		Manager.isMenuFullyLoaded = false;
 		Manager.setFlags(null);
+		ActivityController<Home> controller = open(Home.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+		View menu = controller.get().findViewById(R.id.actionbar_menu);
+		waitUntil(() -> menu.isEnabled());
+		return controller;
 	}
 
 	/** Runs the main looper until the condition holds, while the loads run on their threads. */

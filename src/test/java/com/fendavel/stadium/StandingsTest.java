@@ -41,9 +41,7 @@ public class StandingsTest {
 
 	@Before
 	public void startHome() throws Exception {
-		Screens.freshApp();
-		home = Screens.open(Home.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).get();
-		Screens.waitUntil(() -> home.findViewById(R.id.actionbar_menu).isEnabled());
+		home = Screens.launchHome().get();
 	}
 
 	private static String text(View view, int id) {
