@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.fendavel.stadium.activities.Home;
 import com.fendavel.stadium.management.Manager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import feeds.FeedServer;
 
@@ -22,16 +24,23 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What the tests and the start share: the feed stand-in with the sample data, a fresh app state,
  * and waiting for the screens' background loads as a user waits for them.
  */
 public final class Screens {
+
+	/** The screens' background loads that have not ended yet. */
+	private static final AtomicInteger loads = new AtomicInteger();
 
 	private Screens() {
 	}
@@ -42,6 +51,23 @@ public final class Screens {
 	 */
 	public static ActivityController<Home> launchHome() throws IOException {
 		FeedServer.start(Paths.get("stubs/feeds/data"));
+		// The screens of an earlier test may still be loading; as in a new run of the app, their
+		// work ends before the app's state is cleared, so none of it reads the cleared state.
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			loads.incrementAndGet();
+			AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+				try {
+					task.run();
+				} finally {
+					loads.decrementAndGet();
+				}
+			});
+		});
+		ThreadPoolExecutor images = ReflectionHelpers.getField(ImageLoader.getInstance(), "executor");
+		do {
+			waitUntil(() -> loads.get() == 0 && (images == null || images.getActiveCount() == 0 && images.getQueue().isEmpty()));
+			shadowOf(Looper.getMainLooper()).idle();
+		} while (loads.get() != 0);
 		new Manager();
 		Manager.isMenuFullyLoaded = false;
 		Manager.setFlags(null);

@@ -147,8 +147,9 @@ public class StandingsTest {
 		Button fixtures = (Button) details.findViewById(R.id.btnStandingDetails_Fixtures);
 		Button players = (Button) details.findViewById(R.id.btnStandingDetails_Players);
 		assertEquals(Color.WHITE, fixtures.getCurrentTextColor());
+		Screens.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 		players.performClick();
-		Screens.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		Screens.waitUntil(() -> list.getAdapter().getCount() == 2);
 		assertEquals(Color.WHITE, players.getCurrentTextColor());
 		assertEquals(Color.BLACK, fixtures.getCurrentTextColor());
 		fixtures.performClick();
