@@ -89,6 +89,9 @@ public class FixturesTest {
 		assertEquals("Sun, 14 Jun 2099 - 16:00", Screens.rows(matches, R.id.tvFixture_LF).get(0));
 		ImageView flag = (ImageView) matches.getChildAt(0).findViewById(R.id.ivFixture_Guest);
 		assertEquals(44, ((BitmapDrawable) flag.getDrawable()).getBitmap().getWidth());
+		// Ireland's logo answers a page that is no image: its row shows no flag, also when recycled
+		View recycled = matches.getAdapter().getView(1, matches.getAdapter().getView(0, null, matches), matches);
+		assertNull(((ImageView) recycled.findViewById(R.id.ivFixture_Host)).getDrawable());
 	}
 
 	@Test
@@ -112,6 +115,15 @@ public class FixturesTest {
 		assertTrue(intent.getBooleanExtra("ISPLAYED", false));
 		assertEquals(44, ((Bitmap) intent.getParcelableExtra("IMGHOST")).getWidth());
 		assertNotNull(intent.getParcelableExtra("IMGGUEST"));
+	}
+
+	@Test
+	public void rowTappedWhileAnotherDayLoadsOpensTheMatchShown() {
+		List<Runnable> loads = Screens.holdLoads();
+		days.getChildAt(0).performClick();
+		loads.remove(0).run();
+		matches.performItemClick(matches.getChildAt(0), 0, 0);
+		assertEquals("M3", shadowOf(fixtures).getNextStartedActivity().getStringArrayExtra("INFO")[6]);
 	}
 
 	@Test
@@ -139,22 +151,35 @@ public class FixturesTest {
 		assertEquals(Arrays.asList("Lewandowski opens the scoring", "Salpingidis equalises"), tab(match, R.id.btnMatchVideos, list, R.id.list_news_title));
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		assertEquals("http://feeds.example/videos/m1-goal2.mp4", shadowOf(match).getNextStartedActivity().getDataString());
-		assertEquals(Arrays.asList("GK 1 Szczesny", "FW 9 Lewandowski"), tab(match, R.id.btnMatchLineUp, list, R.id.tvHome));
-		assertEquals(Arrays.asList("GK 1 Chalkias", "FW 14 Salpingidis"), Screens.rows(list, R.id.tvGuest));
+		assertEquals(Arrays.asList("GK 1 Szczesny", "FW 9 Lewandowski", "MF 17 Polanski"), tab(match, R.id.btnMatchLineUp, list, R.id.tvHome));
+		assertEquals(Arrays.asList("GK 1 Chalkias", "FW 14 Salpingidis", ""), Screens.rows(list, R.id.tvGuest));
 		assertEquals(Arrays.asList("17'", "44'", "51'"), tab(match, R.id.btnMatchSummary, list, R.id.tvSummaryMinute));
-		View redCard = list.getAdapter().getView(1, null, list);
+		View redCard = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
 		assertEquals("Papastathopoulos", text(redCard, R.id.tvGuestPlayerName));
 		assertNotNull(redCard.findViewById(R.id.ivGeustEvent).getBackground());
+		assertEquals("", text(redCard, R.id.tvHostPlayerName));
+		assertNull(redCard.findViewById(R.id.ivHostEvent).getBackground());
 		assertEquals(Arrays.asList("1'", "17'", "51'"), tab(match, R.id.btnMatchCommentary, list, R.id.tvCommentaryMinute));
 		assertEquals("Goal! Lewandowski heads in.", Screens.rows(list, R.id.tvCommentaryText).get(1));
 		assertEquals(Color.WHITE, ((Button) match.findViewById(R.id.btnMatchCommentary)).getCurrentTextColor());
 		assertEquals(Color.BLACK, ((Button) match.findViewById(R.id.btnMatchPreview)).getCurrentTextColor());
-		assertEquals(2, tab(match, R.id.btnMatchLineUp, list, R.id.tvHome).size());
+		assertEquals(3, tab(match, R.id.btnMatchLineUp, list, R.id.tvHome).size());
 
 		match.findViewById(R.id.btnMatchReport).performClick();
 		Screens.waitUntil(() -> text(match, R.id.tvMatch_Preview).startsWith("Lewandowski scored first"));
 		assertEquals(View.VISIBLE, match.findViewById(R.id.svPreview).getVisibility());
 		assertEquals(View.INVISIBLE, list.getVisibility());
+	}
+
+	@Test
+	public void aTabsLoadEndingAfterTheTabWasLeftShowsNothing() throws Exception {
+		Match match = openMatch();
+		List<Runnable> loads = Screens.holdLoads();
+		match.findViewById(R.id.btnMatchReport).performClick();
+		match.findViewById(R.id.btnMatchPreview).performClick();
+		loads.remove(0).run();
+		Screens.settle();
+		assertEquals("The co-hosts open the tournament against Greece in Warsaw.", text(match, R.id.tvMatch_Preview));
 	}
 
 	/** Taps the tab and returns the shown rows' texts once its list is shown. */
@@ -178,6 +203,12 @@ public class FixturesTest {
 		AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(warning.isShowing());
 		assertEquals("Warning", shadowOf(warning).getTitle().toString());
+		assertNull(shadowOf(match).getNextStartedActivity());
+
+		// While the Videos tab loads, the 3G rows still shown can't be played through it
+		Screens.holdLoads();
+		match.findViewById(R.id.btnMatchVideos).performClick();
+		list.performItemClick(list.getChildAt(0), 0, 0);
 		assertNull(shadowOf(match).getNextStartedActivity());
 	}
 

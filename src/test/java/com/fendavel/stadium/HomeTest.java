@@ -1,12 +1,16 @@
 package com.fendavel.stadium;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -15,8 +19,11 @@ import android.widget.TextView;
 
 import com.fendavel.stadium.activities.Home;
 import com.fendavel.stadium.activities.MenuSlider;
+import com.fendavel.stadium.activities.NewsDetail;
+import com.fendavel.stadium.management.Manager;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +68,52 @@ public class HomeTest {
 		assertEquals(640, ((BitmapDrawable) banner.getDrawable()).getBitmap().getWidth());
 		assertTrue(home.findViewById(R.id.actionbar_menu).isEnabled());
 		assertEquals("Stadium", ((TextView) home.findViewById(R.id.actionbar_title)).getText().toString());
+	}
+
+	@Test
+	public void tappingTheListsHeaderOpensNothingAndANewsRowOpensItsStory() {
+		Screens.settle();
+		tap(news, news.getChildAt(0));
+		assertNull(shadowOf(home).getNextStartedActivity());
+		tap(news, news.getChildAt(1));
+		assertEquals(NewsDetail.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** Touches the list's row as a finger does: down and up at its centre. */
+	private static void tap(ListView list, View row) {
+		float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		Screens.settle();
+	}
+
+	@Test
+	public void aMenuFeedThatFailsLeavesHomeWithoutNewsAndMenu() throws Exception {
+		Screens.withoutFeed("SportsEventList.json", () -> {
+			new Manager();
+			Home again = Screens.open(Home.class, new Intent(Intent.ACTION_MAIN)).get();
+			Screens.settle();
+			assertNull(((ListView) again.findViewById(R.id.home_listview)).getAdapter());
+			assertFalse(again.findViewById(R.id.actionbar_menu).isEnabled());
+		});
+	}
+
+	@Test
+	public void aHeadlineTappedWhileAnotherEventsHeadlinesLoadOpensTheOneShown() {
+		home.findViewById(R.id.actionbar_menu).performClick();
+		MenuSlider menu = Screens.open(MenuSlider.class, shadowOf(home).getNextStartedActivity()).get();
+		ListView events = (ListView) menu.findViewById(R.id.menu_lvEvents);
+		events.performItemClick(events.getChildAt(1), 1, 1);
+		controller.pause().stop();
+		List<Runnable> loads = Screens.holdLoads();
+		controller.restart().resume();
+		loads.remove(0).run();
+		Screens.settle();
+		loads.remove(0).run();
+		Gallery headlines = (Gallery) home.findViewById(R.id.home_headlines);
+		headlines.performItemClick(headlines.getSelectedView(), 0, 0);
+		assertEquals("Spain start their defence", shadowOf(home).getNextStartedActivity().getStringExtra("TITLE"));
 	}
 
 	@Test

@@ -156,6 +156,14 @@ public class NavigationTest {
 	}
 
 	@Test
+	public void aChannelWhoseCalendarFailsShowsNoDays() {
+		Intent intent = new Intent(home, Channel.class).putExtra("CHANNELID", "SPORTS3").putExtra("CHANNELNAME", "Sports Three");
+		Channel channel = Screens.open(Channel.class, intent).get();
+		Screens.settle();
+		assertEquals(0, ((LinearLayout) channel.findViewById(R.id.llCalendar)).getChildCount());
+	}
+
+	@Test
 	public void channelDayButtonLoadsThatDaysEvents() {
 		Channel channel = openChannel(0);
 		LinearLayout days = (LinearLayout) channel.findViewById(R.id.llCalendar);

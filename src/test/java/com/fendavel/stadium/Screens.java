@@ -20,12 +20,15 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import feeds.FeedServer;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -41,6 +44,9 @@ public final class Screens {
 
 	/** The screens' background loads that have not ended yet. */
 	private static final AtomicInteger loads = new AtomicInteger();
+
+	/** The first error that ended a background load: on a phone it ends the app. */
+	private static final AtomicReference<Throwable> crash = new AtomicReference<>();
 
 	private Screens() {
 	}
@@ -58,6 +64,8 @@ public final class Screens {
 			AsyncTask.SERIAL_EXECUTOR.execute(() -> {
 				try {
 					task.run();
+				} catch (RuntimeException | Error e) {
+					crash.compareAndSet(null, e);
 				} finally {
 					loads.decrementAndGet();
 				}
@@ -68,6 +76,7 @@ public final class Screens {
 			waitUntil(() -> loads.get() == 0 && (images == null || images.getActiveCount() == 0 && images.getQueue().isEmpty()));
 			shadowOf(Looper.getMainLooper()).idle();
 		} while (loads.get() != 0);
+		crash.set(null);
 		new Manager();
 		Manager.isMenuFullyLoaded = false;
 		Manager.setFlags(null);
@@ -77,11 +86,31 @@ public final class Screens {
 		return controller;
 	}
 
+	/** Runs the steps while the sample feed file is missing, as when its download fails. */
+	public static void withoutFeed(String file, Runnable steps) throws IOException {
+		Path feed = Paths.get("stubs/feeds/data", file);
+		Path aside = Paths.get("target", feed.getFileName().toString());
+		Files.move(feed, aside);
+		try {
+			steps.run();
+		} finally {
+			Files.move(aside, feed);
+		}
+	}
+
+	/** Holds the screens' background loads from here on; the test runs each when it chooses. */
+	public static List<Runnable> holdLoads() {
+		List<Runnable> held = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		return held;
+	}
+
 	/** Runs the main looper until the condition holds, while the loads run on their threads. */
 	public static void waitUntil(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
+			assertNoCrash();
 			if (condition.getAsBoolean()) {
 				return;
 			}
@@ -93,6 +122,13 @@ public final class Screens {
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
+		}
+	}
+
+	private static void assertNoCrash() {
+		Throwable error = crash.getAndSet(null);
+		if (error != null) {
+			throw new AssertionError("A background load crashed the app", error);
 		}
 	}
 
@@ -122,6 +158,7 @@ public final class Screens {
 	public static void settle() {
 		for (int i = 0; i < 50; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			assertNoCrash();
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {

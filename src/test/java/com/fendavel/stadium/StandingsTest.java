@@ -2,6 +2,7 @@ package com.fendavel.stadium;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -94,6 +95,15 @@ public class StandingsTest {
 	}
 
 	@Test
+	public void standingsThatFailToLoadShowNoTables() throws Exception {
+		Screens.withoutFeed("SoccerStandingList/EURO2012.json", () -> {
+			Standings standings = Screens.open(Standings.class, new Intent(home, Standings.class)).get();
+			Screens.settle();
+			assertEquals(View.GONE, standings.findViewById(R.id.actionbar_stage).getVisibility());
+		});
+	}
+
+	@Test
 	public void aSingleGroupFillsOneTable() {
 		home.findViewById(R.id.actionbar_menu).performClick();
 		MenuSlider menu = Screens.open(MenuSlider.class, shadowOf(home).getNextStartedActivity()).get();
@@ -156,6 +166,16 @@ public class StandingsTest {
 		Screens.waitUntil(() -> list.getAdapter().getCount() == 3);
 		assertEquals(Arrays.asList("POL", "POL", "CZE"), Screens.rows(list, R.id.tvFixture_Host));
 		assertEquals(Color.WHITE, fixtures.getCurrentTextColor());
+
+		// A tab's load that ends after the other tab was chosen shows nothing
+		List<Runnable> loads = Screens.holdLoads();
+		fixtures.performClick();
+		players.performClick();
+		loads.remove(0).run();
+		Screens.settle();
+		assertEquals(3, list.getAdapter().getCount());
+		loads.remove(0).run();
+		Screens.waitUntil(() -> list.getAdapter().getCount() == 2);
 	}
 
 	@Test
@@ -183,9 +203,12 @@ public class StandingsTest {
 		Teams teams = Screens.open(Teams.class, new Intent(home, Teams.class)).get();
 		ListView list = (ListView) teams.findViewById(R.id.lvChannel);
 		Intent team = tapRow(teams, list, 2);
-		assertEquals(Arrays.asList("Poland", "Greece", "Russia", "Czech Republic"), Screens.rows(list, R.id.tvTeamName));
+		assertEquals(Arrays.asList("Poland", "Greece", "Russia", "Czech Republic", "Republic of Ireland"), Screens.rows(list, R.id.tvTeamName));
 		ImageView flag = (ImageView) list.getChildAt(0).findViewById(R.id.imvFlag);
 		assertEquals(44, ((BitmapDrawable) flag.getDrawable()).getBitmap().getWidth());
+		// Ireland's logo answers a page that is no image: its row shows no flag, also when recycled
+		View recycled = list.getAdapter().getView(4, list.getAdapter().getView(0, null, list), list);
+		assertNull(((ImageView) recycled.findViewById(R.id.imvFlag)).getDrawable());
 		assertEquals(StandingDetails.class.getName(), team.getComponent().getClassName());
 		assertEquals("Russia", team.getStringExtra("TEAMNAME"));
 		assertEquals("103", team.getStringExtra("TEAMID"));
@@ -209,6 +232,7 @@ public class StandingsTest {
 		View first = players.getChildAt(1);
 		assertEquals(Arrays.asList("1", "Fernando Torres", "3"), Arrays.asList(text(first, R.id.tvNumber), text(first, R.id.tvPlayerName), text(first, R.id.tvStats)));
 		assertEquals("3", text(players.getChildAt(3), R.id.tvNumber));
+		assertEquals(Arrays.asList("1", "2", "3"), Screens.rows(players, R.id.tvNumber));
 		assertEquals(44, ((BitmapDrawable) ((ImageView) first.findViewById(R.id.imFlag)).getDrawable()).getBitmap().getWidth());
 	}
 

@@ -247,8 +247,8 @@ public class Channel extends Activity implements View.OnClickListener{
 
 		@Override
 		protected Boolean doInBackground(Void... arg0) {
-			// The fetch never returns null, so status is always true and onPostExecute runs even
-			// after a failed download.
+			// The fetch never returns null; a failed download leaves the calendar without days,
+			// which counts as failure.
 			boolean status = false;
 			
 			//Getting the channel calendar to be displayed
@@ -256,7 +256,7 @@ public class Channel extends Activity implements View.OnClickListener{
 			if (channelCalendar == null) {
 				channelCalendar= getChannelCalendarlItems();
 			}
-			if (channelCalendar != null) 
+			if (channelCalendar != null && !channelCalendar.getId().isEmpty()) 
 				status = true;
 			return status;
 		}
@@ -270,8 +270,8 @@ public class Channel extends Activity implements View.OnClickListener{
 
 			if (result) {
 				drawCalendar();
-				// Throws if the calendar came back empty, because there is no index 0. The first
-				// day's id seeds the first events load.
+				// The calendar has at least one day here. The first day's id seeds the first events
+				// load.
 				calendarId = (String) channelCalendar.getId().get(0);
 				if (Manager.isOnline(Channel.this)) {
 					new ChannelEventAsyncTask().execute();
@@ -291,6 +291,8 @@ public class Channel extends Activity implements View.OnClickListener{
 	 */
 	public class ChannelEventAsyncTask extends AsyncTask<Void, Void, Boolean> {
 
+		private ChannelEvents loaded;
+
 		@Override
 		protected void onPreExecute() {
 			Log.i(TAG,"ChannelEventAsyncTask is about to start...");
@@ -302,12 +304,10 @@ public class Channel extends Activity implements View.OnClickListener{
 		protected Boolean doInBackground(Void... arg0) {
 			boolean status = false;
 			
-			//Getting the channel events to be displayed
-			channelEvents = null;
-			if (channelEvents == null) {
-				channelEvents= getChannelEventsItems(calendarId);
-			}
-			if (channelEvents != null) 
+			//Getting the channel events to be displayed; kept here until onPostExecute, so
+			//displayData never reads events that a later run is replacing
+			loaded= getChannelEventsItems(calendarId);
+			if (loaded != null) 
 				status = true;
 			return status;
 		}
@@ -320,6 +320,7 @@ public class Channel extends Activity implements View.OnClickListener{
 			mActionBar.hideProgressBar();
 
 			if (result) {
+				channelEvents = loaded;
 				displayData();
 			} 
 		}

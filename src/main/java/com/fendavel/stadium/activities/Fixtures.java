@@ -437,9 +437,11 @@ public class Fixtures extends Activity implements OnClickListener {
 				is = bufHttpEntity.getContent();
 				Bitmap bm = BitmapFactory.decodeStream(is);
 				// The decoded image is copied at full size and stored under the team id with the
-				// same index as the logo URL.
-				mMap.put(flag.getTeamId().get(i), Bitmap.createBitmap(bm, 0, 0,
-						bm.getWidth(), bm.getHeight()));
+				// same index as the logo URL. A body that is no image decodes to null: that team
+				// gets no flag.
+				if (bm != null)
+					mMap.put(flag.getTeamId().get(i), Bitmap.createBitmap(bm, 0, 0,
+							bm.getWidth(), bm.getHeight()));
 			} catch (MalformedURLException e) {
 				Log.d("RemoteImageHandler", "Invalid URL passed" + urlstr);
 			} catch (IOException e) {
@@ -638,6 +640,8 @@ public class Fixtures extends Activity implements OnClickListener {
 
 	public class MatchListAsyncTask extends AsyncTask<Void, Void, Boolean> {
 
+		private CalendarMatchList loaded;
+
 		@Override
 		protected void onPreExecute() {
 			Log.i(TAG, "MatchListAsyncTask is about to start...");
@@ -648,14 +652,11 @@ public class Fixtures extends Activity implements OnClickListener {
 		protected Boolean doInBackground(Void... params) {
 			boolean status = false;
 
-			// The list is replaced on every day change, and the item click handler reads from
-			// whichever list is current.
-			calendarMatchList = null;
-			if (calendarMatchList == null) {
-				calendarMatchList = getCalendarMatchList();
-			}
+			// The list is replaced on every day change. The new one is kept here until
+			// onPostExecute, so the item click handler reads the list of the rows on screen.
+			loaded = getCalendarMatchList();
 
-			if (calendarMatchList != null) {
+			if (loaded != null) {
 				status = true;
 			}
 			return status;
@@ -667,6 +668,7 @@ public class Fixtures extends Activity implements OnClickListener {
 					"MatchListAsyncTask finished its task. Data returned to caller.");
 			mActionBar.hideProgressBar();
 			if (result) {
+				calendarMatchList = loaded;
 				// Flags are fetched only while the map is empty. Once any flag has loaded,
 				// changing day reuses the cached images, but if every image fails the flags are
 				// requested again on each day.

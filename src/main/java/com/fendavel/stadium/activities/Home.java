@@ -106,13 +106,13 @@ public class Home extends Activity {
 		});
 
 		// This header is added as the list's first row, which is why click positions are shifted
-		// by one in the listener below.
+		// by one in the listener below. It is no news row, so tapping it does nothing.
 		LayoutInflater inflater = getLayoutInflater();
 		View header = inflater.inflate(R.layout.list_menuslider_header,
-				(ViewGroup) findViewById(R.id.rlMenuFooterRoot));
+				(ViewGroup) findViewById(R.id.rlMenuFooterRoot), false);
 
 		lvHomeList = (ListView) findViewById(R.id.home_listview);
-		lvHomeList.addHeaderView(header);
+		lvHomeList.addHeaderView(header, null, false);
 		lvHomeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position,
@@ -193,11 +193,11 @@ public class Home extends Activity {
 		protected Boolean doInBackground(Void... params) {
 			boolean status = false;
 			// A menu already held by Manager is reused, so the feed is only requested on the first
-			// load.
+			// load. A failed request leaves the menu without entries, which counts as failure.
 			if (menu == null) {
 				menu = getMenuItems();
 			}
-			if (menu != null) {
+			if (menu != null && !menu.getSportsEventName().isEmpty()) {
 				status = true;
 			}
 			return status;
@@ -217,6 +217,8 @@ public class Home extends Activity {
 
 	public class MyLatestNewsAsyncTask extends AsyncTask<Void, Void, Boolean> {
 
+		private LatestNews loaded;
+
 		@Override
 		protected void onPreExecute() {
 			Log.i(TAG, "MyLatestNewsAsyncTask is about to start...");
@@ -227,10 +229,10 @@ public class Home extends Activity {
 		@Override
 		protected Boolean doInBackground(Void... params) {
 			boolean status = false;
-			// doInBackground runs off the UI thread and only assigns the field. The list is bound
-			// in onPostExecute, which runs on the UI thread.
-			latestNews = getLatestNewsItems();
-			if (latestNews != null) {
+			// doInBackground runs off the UI thread and keeps the news here. The field that row
+			// clicks read is set with the list in onPostExecute, which runs on the UI thread.
+			loaded = getLatestNewsItems();
+			if (loaded != null) {
 				status = true;
 			}
 			return status;
@@ -241,6 +243,7 @@ public class Home extends Activity {
 			Log.i(TAG, "MyLatestNewsAsyncTask finished its task. Data returned to caller.");
 			mActionBar.hideProgressBar();
 			if (result) {
+				latestNews = loaded;
 				displayData();
 			}
 		}
@@ -324,7 +327,7 @@ public class Home extends Activity {
 
 	/**
 	 * Always returns a Menu object, even when the request or parsing fails, in which case it may
-	 * hold no entries. The caller therefore treats any non-null result as success.
+	 * hold no entries. The caller therefore treats only a menu with entries as success.
 	 */
 	private Menu getMenuItems() {
 		Menu mMenu = new Menu();
@@ -558,8 +561,8 @@ public class Home extends Activity {
 	}
 
 	/**
-	 * Fetches every mobile banner file in list order. Any IO failure sets the result to null,
-	 * which MyAdvAsyncTask reports as failure.
+	 * Fetches every mobile banner file in list order. Any IO failure sets the result to null and
+	 * stops there, which MyAdvAsyncTask reports as failure.
 	 */
 	private LinkedList<Bitmap> getAdvertiseImage() {
 		InputStream is = null;
@@ -589,9 +592,11 @@ public class Home extends Activity {
 			} catch (MalformedURLException e) {
 				Log.d("RemoteImageHandler", "Invalid URL passed" + urlstr);
 				llBitmap = null;
+				break;
 			} catch (IOException e) {
 				Log.d("RemoteImageHandler", "fetchImage IO exception: " + e);
 				llBitmap = null;
+				break;
 			} finally {
 				if (is != null) {
 					try {

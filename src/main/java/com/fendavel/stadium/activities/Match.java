@@ -363,6 +363,8 @@ public class Match extends Activity implements OnClickListener {
 	}
 
 	private void playVideo(int position) {
+		if (video == null)
+			return;
 		String strURL = (String) video.getIphoneVideoUrl().get(position);
 		Intent intent = new Intent();
         intent.setAction(android.content.Intent.ACTION_VIEW);
@@ -1031,7 +1033,13 @@ public class Match extends Activity implements OnClickListener {
 
 	/** ********************* Tasks ******************************** */
 
+	// Each task keeps its result until onPostExecute and shows it only while its tab is still
+	// chosen, so the main thread never reads a field that a load is replacing. A video list load
+	// first empties the list that row clicks read, so no row plays until the new rows are shown.
+
 	public class PreviewAsyncTask extends AsyncTask<Void, Void, Boolean> {
+
+		private Preview loaded;
 
 		@Override
 		protected void onPreExecute() {
@@ -1043,11 +1051,9 @@ public class Match extends Activity implements OnClickListener {
 		protected Boolean doInBackground(Void... params) {
 			boolean status = false;
 
-			preview = null;
-			if (preview == null)
-				preview = getPreviewData();
+			loaded = getPreviewData();
 
-			if (preview != null)
+			if (loaded != null)
 				status = true;
 
 			return status;
@@ -1058,12 +1064,16 @@ public class Match extends Activity implements OnClickListener {
 			Log.i(TAG,
 					"PreviewAsyncTask finished its task. Data returned to caller.");
 			mActionBar.hideProgressBar();
-			if (result)
+			if (result && menuOption == MENU_PREVIEW) {
+				preview = loaded;
 				displayData();
+			}
 		}
 	}
 
 	public class StatisticsAsyncTask extends AsyncTask<Void, Void, Boolean> {
+
+		private Statistics loaded;
 
 		@Override
 		protected void onPreExecute() {
@@ -1075,11 +1085,9 @@ public class Match extends Activity implements OnClickListener {
 		protected Boolean doInBackground(Void... params) {
 			boolean status = false;
 
-			statistics = null;
-			if (statistics == null)
-				statistics = getStatisticsData();
+			loaded = getStatisticsData();
 
-			if (statistics != null)
+			if (loaded != null)
 				status = true;
 
 			return status;
@@ -1090,28 +1098,31 @@ public class Match extends Activity implements OnClickListener {
 			Log.i(TAG,
 					"StatisticsAsyncTask finished its task. Data returned to caller.");
 			mActionBar.hideProgressBar();
-			if (result)
+			if (result && menuOption == MENU_STATISTICS) {
+				statistics = loaded;
 				displayData();
+			}
 		}
 	}
 
 	public class VideoAsyncTask extends AsyncTask<Void, Void, Boolean> {
 
+		private Video loaded;
+
 		@Override
 		protected void onPreExecute() {
 			Log.i(TAG, "VideoasyncTask is about to start...");
 			mActionBar.showProgressBar();
+			video = null;
 		}
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
 			boolean status = false;
 
-			video = null;
-			if (video == null)
-				video = getVideoData();
+			loaded = getVideoData();
 
-			if (video != null)
+			if (loaded != null)
 				status = true;
 
 			return status;
@@ -1122,12 +1133,16 @@ public class Match extends Activity implements OnClickListener {
 			Log.i(TAG,
 					"VideoasyncTask finished its task. Data returned to caller.");
 			mActionBar.hideProgressBar();
-			if (result)
+			if (result && menuOption == MENU_VIDEOS) {
+				video = loaded;
 				displayData();
+			}
 		}
 	}
 
 	public class ReportAsyncTask extends AsyncTask<Void, Void, Boolean> {
+
+		private Preview loaded;
 
 		@Override
 		protected void onPreExecute() {
@@ -1139,11 +1154,9 @@ public class Match extends Activity implements OnClickListener {
 		protected Boolean doInBackground(Void... params) {
 			boolean status = false;
 
-			preview = null;
-			if (preview == null)
-				preview = getReportData();
+			loaded = getReportData();
 
-			if (preview != null)
+			if (loaded != null)
 				status = true;
 
 			return status;
@@ -1154,12 +1167,16 @@ public class Match extends Activity implements OnClickListener {
 			Log.i(TAG,
 					"ReportAsyncTask finished its task. Data returned to caller.");
 			mActionBar.hideProgressBar();
-			if (result)
+			if (result && menuOption == MENU_REPORT) {
+				preview = loaded;
 				displayData();
+			}
 		}
 	}
 
 	public class SummaryAsyncTask extends AsyncTask<Void, Void, Boolean> {
+
+		private Summary loaded;
 
 		@Override
 		protected void onPreExecute() {
@@ -1171,11 +1188,9 @@ public class Match extends Activity implements OnClickListener {
 		protected Boolean doInBackground(Void... params) {
 			boolean status = false;
 
-			summary = null;
-			if (summary == null)
-				summary = getSummaryData();
+			loaded = getSummaryData();
 
-			if (summary != null)
+			if (loaded != null)
 				status = true;
 
 			return status;
@@ -1186,12 +1201,16 @@ public class Match extends Activity implements OnClickListener {
 			Log.i(TAG,
 					"SummaryAsyncTask finished its task. Data returned to caller.");
 			mActionBar.hideProgressBar();
-			if (result)
+			if (result && menuOption == MENU_SUMMARY) {
+				summary = loaded;
 				displayData();
+			}
 		}
 	}
 
 	public class CommentaryAsyncTask extends AsyncTask<Void, Void, Boolean> {
+
+		private Commentary loaded;
 
 		@Override
 		protected void onPreExecute() {
@@ -1203,11 +1222,9 @@ public class Match extends Activity implements OnClickListener {
 		protected Boolean doInBackground(Void... params) {
 			boolean status = false;
 
-			commentary = null;
-			if (commentary == null)
-				commentary = getCommentaryData();
+			loaded = getCommentaryData();
 
-			if (commentary != null)
+			if (loaded != null)
 				status = true;
 
 			return status;
@@ -1218,12 +1235,16 @@ public class Match extends Activity implements OnClickListener {
 			Log.i(TAG,
 					"CommentaryAsyncTask finished its task. Data returned to caller.");
 			mActionBar.hideProgressBar();
-			if (result)
+			if (result && menuOption == MENU_COMMENTARY) {
+				commentary = loaded;
 				displayData();
+			}
 		}
 	}
 
 	public class LineUpAsyncTask extends AsyncTask<Void, Void, Boolean> {
+
+		private Lineup loaded;
 
 		@Override
 		protected void onPreExecute() {
@@ -1235,11 +1256,9 @@ public class Match extends Activity implements OnClickListener {
 		protected Boolean doInBackground(Void... params) {
 			boolean status = false;
 
-			lineup = null;
-			if (lineup == null)
-				lineup = getLineupData();
+			loaded = getLineupData();
 
-			if (lineup != null)
+			if (loaded != null)
 				status = true;
 
 			return status;
@@ -1250,17 +1269,22 @@ public class Match extends Activity implements OnClickListener {
 			Log.i(TAG,
 					"LineUpAsyncTask finished its task. Data returned to caller.");
 			mActionBar.hideProgressBar();
-			if (result)
+			if (result && menuOption == MENU_LINEUP) {
+				lineup = loaded;
 				displayData();
+			}
 		}
 	}
 	
 public class Maxis3GAsyncTask extends AsyncTask<Void, Void, Boolean> {
 
+		private Video loaded;
+
 		@Override
 		protected void onPreExecute() {
 			Log.i(TAG, "Maxis3GAsyncTask is about to start...");
 			mActionBar.showProgressBar();
+			video = null;
 		}
 
 		@Override
@@ -1270,11 +1294,9 @@ public class Maxis3GAsyncTask extends AsyncTask<Void, Void, Boolean> {
 			String ip = getDeviceIp();
 			isMaxisVideosAllaowed = isMaxisIp(ip);
 
-			video = null;
-			if (video == null)
-				video = getMaxisVideoData();
+			loaded = getMaxisVideoData();
 
-			if (video != null)
+			if (loaded != null)
 				status = true;
 
 			return status;
@@ -1285,8 +1307,10 @@ public class Maxis3GAsyncTask extends AsyncTask<Void, Void, Boolean> {
 			Log.i(TAG,
 					"Maxis3GAsyncTask finished its task. Data returned to caller.");
 			mActionBar.hideProgressBar();
-			if (result)
+			if (result && menuOption == MENU_MAXIS) {
+				video = loaded;
 				displayData();
+			}
 		}
 	}
 }

@@ -49,11 +49,11 @@ public class MenuSlider
 		LayoutInflater inflater = getLayoutInflater();
 		// The footer is inflated against the header root view, so it takes its layout params from
 		// that parent; it must exist before addFooterView is called.
-		View footer 	= inflater.inflate(R.layout.list_menu_footer, (ViewGroup) findViewById(R.id.rlMenuHeaderRoot));
+		View footer 	= inflater.inflate(R.layout.list_menu_footer, (ViewGroup) findViewById(R.id.rlMenuHeaderRoot), false);
 		listView 		= (ListView)findViewById(R.id.menu_lvEvents);
 		// The footer is added before setAdapter, the order older ListView versions require for
-		// footer views.
-		listView.addFooterView(footer);
+		// footer views. It is no menu row, so it can't be chosen as one.
+		listView.addFooterView(footer, null, false);
 		
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

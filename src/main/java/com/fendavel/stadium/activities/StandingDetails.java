@@ -417,8 +417,8 @@ public class StandingDetails extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Called from onPostExecute on the main thread. It picks the adapter from menuOption at that
-     * moment, not from the tab that started the task.
+     * Called from onPostExecute on the main thread, only while the tab that started the task is
+     * still chosen.
      */
     public void displayData() {
         switch (menuOption) {
@@ -436,6 +436,8 @@ public class StandingDetails extends Activity implements View.OnClickListener {
     }
 
     public class FixtureAsyncTask extends AsyncTask<Void, Void, Boolean> {
+        private CalendarMatchList loaded;
+
         @Override
         protected void onPreExecute() {
             Log.i(TAG, "FixtureAsyncTask is about to start...");
@@ -447,15 +449,13 @@ public class StandingDetails extends Activity implements View.OnClickListener {
         @Override
         protected Boolean doInBackground(Void... params) {
             boolean status = false;
-            // Cleared so the value is never left over from an earlier fetch while this one runs.
-            cmList = null;
+            // Kept here until onPostExecute, so the main thread never reads a list being replaced.
             // getPreviewData always returns a new object and never null, so status is always true
             // here. A failed request or bad JSON shows an empty or partly filled list rather than
             // nothing.
-            if (cmList == null)
-                cmList = getPreviewData();
+            loaded = getPreviewData();
 
-            if (cmList != null)
+            if (loaded != null)
                 status = true;
 
             return status;
@@ -465,13 +465,17 @@ public class StandingDetails extends Activity implements View.OnClickListener {
         protected void onPostExecute(final Boolean result) {
             Log.i(TAG, "FixtureAsyncTask finished its task. Data returned to caller.");
             mActionBar.hideProgressBar();
-            // Always true, as doInBackground shows, so displayData runs every time.
-            if (result)
+            // result is always true, as doInBackground shows; a tab left meanwhile shows nothing.
+            if (result && menuOption == FIXTURE) {
+                cmList = loaded;
                 displayData();
+            }
         }
     }
 
     public class PlayerAsyncTask extends AsyncTask<Void, Void, Boolean> {
+        private Squad loaded;
+
         @Override
         protected void onPreExecute() {
             Log.i(TAG, "PlayerAsyncTask is about to start...");
@@ -481,14 +485,12 @@ public class StandingDetails extends Activity implements View.OnClickListener {
         @Override
         protected Boolean doInBackground(Void... params) {
             boolean status = false;
-            // Cleared so an earlier squad does not stay in place during this fetch.
-            squad = null;
+            // Kept here until onPostExecute, so row clicks read the squad of the rows on screen.
             // getPlayerData always returns a new Squad and never null, so this task always reports
             // success. After a failed request the list shows an empty or partly filled squad.
-            if (squad == null)
-                squad = getPlayerData();
+            loaded = getPlayerData();
 
-            if (squad != null)
+            if (loaded != null)
                 status = true;
 
             return status;
@@ -498,8 +500,10 @@ public class StandingDetails extends Activity implements View.OnClickListener {
         protected void onPostExecute(final Boolean result) {
             Log.i(TAG, "PlayerAsyncTask finished its task. Data returned to caller.");
             mActionBar.hideProgressBar();
-            if (result)
+            if (result && menuOption == PLAYER) {
+                squad = loaded;
                 displayData();
+            }
         }
     }
 }

@@ -108,9 +108,9 @@ public class Standings extends Activity {
 			// task reuses them.
 			if(standing == null)
 				standing = getStandingItems(); 
-	    	// getStandingItems never returns null, so this task reports success even when the
-	    	// download or parsing failed and the object is empty.
-	    	if(standing != null)
+	    	// getStandingItems never returns null; a failed download or parse leaves no groups,
+	    	// which counts as failure.
+	    	if(standing != null && numberOfGroups > 0)
 	    		status=true;
 			return status;
 		}
@@ -339,9 +339,10 @@ public class Standings extends Activity {
 				BufferedHttpEntity bufHttpEntity = new BufferedHttpEntity(entity);
 				is = bufHttpEntity.getContent();
 		        
-				// decodeStream returns null for data it cannot decode, and the next call then
-				// throws an unchecked exception that the catches below do not handle.
+				// decodeStream returns null for data it cannot decode: that team gets no flag.
 				Bitmap bm = BitmapFactory.decodeStream(is);
+				if (bm == null)
+					continue;
 		
 				Bitmap scaledBitmap = Bitmap.createBitmap(bm, 0, 0,
 						bm.getWidth(), bm.getHeight());

@@ -300,8 +300,10 @@ public class StatisticsDetails extends Activity {
 
 					Bitmap bm = BitmapFactory.decodeStream(is);
 					// Keyed by team id at the same index as the logo URL, so the id and logo lists
-					// must stay in the same order.
-					mMap.put((String) flag.getTeamId().get(i), Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight()));
+					// must stay in the same order. A body that is no image decodes to null: that
+					// team gets no flag.
+					if (bm != null)
+						mMap.put((String) flag.getTeamId().get(i), Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight()));
 					
 				} catch (MalformedURLException e) {
 					// A failed image is logged and skipped; the remaining flags are still fetched

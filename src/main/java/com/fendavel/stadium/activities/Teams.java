@@ -267,9 +267,11 @@ public class Teams extends Activity {
 
 					Bitmap bm = BitmapFactory.decodeStream(is);
 					// Keyed by the team id at the same index as the logo URL, so the two lists
-					// must stay in the same order.
-					mMap.put((String) flag.getTeamId().get(i),
-							Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight()));
+					// must stay in the same order. A body that is no image decodes to null: that
+					// team gets no flag.
+					if (bm != null)
+						mMap.put((String) flag.getTeamId().get(i),
+								Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight()));
 
 				} catch (MalformedURLException e) {
 					// A failed download is logged and skipped; that team simply has no bitmap in

@@ -146,15 +146,17 @@ public class FixtureAdapter extends BaseAdapter {
 			holder.tvVersus.setText("Vs");
 		}
 		
-		// Set Icon
+		// Set Icon; a team with no flag shows none, also on a recycled row
 		if (map.containsKey(calendarMatchList.getHomeTeamId().get(position))) {
 			holder.ivHost.setImageBitmap(map.get(calendarMatchList.getHomeTeamId().get(position)));
 			holder.ivHost.setBackgroundColor(0x00000000);
-		}
+		} else
+			holder.ivHost.setImageDrawable(null);
 		if (map.containsKey(calendarMatchList.getVisitingTeamId().get(position))) {
 			holder.ivGuest.setImageBitmap(map.get(calendarMatchList.getVisitingTeamId().get(position)));
 			holder.ivGuest.setBackgroundColor(0x00000000);
-		}
+		} else
+			holder.ivGuest.setImageDrawable(null);
 
 		return convertView;
 	}

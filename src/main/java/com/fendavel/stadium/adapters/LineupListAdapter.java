@@ -56,9 +56,8 @@ public class LineupListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// Rows follow the host count; if the guest side has fewer players, getView throws on
-		// guestInfo.get.
-		return hostInfo.size();
+		// Rows follow the longer side; the shorter side's extra rows stay blank.
+		return Math.max(hostInfo.size(), guestInfo.size());
 	}
 
 	@Override
@@ -85,8 +84,8 @@ public class LineupListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		holder.tvHost.setText(hostInfo.get(position));
-		holder.tvGuest.setText(guestInfo.get(position));
+		holder.tvHost.setText(position < hostInfo.size() ? hostInfo.get(position) : "");
+		holder.tvGuest.setText(position < guestInfo.size() ? guestInfo.get(position) : "");
 		
         final int colorPos = position % colors.length;
         holder.rlLineupContainer.setBackgroundColor(colors[colorPos]);

@@ -106,20 +106,19 @@ public class StatisticPlayerAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		// The number grows on every getView call, not per position, so scrolling back or redrawing
-		// shows higher numbers than the row's place.
-		rowNumber++;
+		// The number is the row's place, however often the row is drawn.
+		rowNumber = position + 1;
 
 		holder.tvNumber.setText(rowNumber + "");
 		holder.tvPlayerName.setText(player.getPlayerName().get(position));
 		holder.tvStats.setText(player.getStat().get(position));
 
-		// A recycled row keeps the previous flag when its team id is absent from the map, because
-		// nothing clears the image here.
+		// A team id absent from the map shows no flag, also on a recycled row.
 		if (map.containsKey(player.getTeamId().get(position))) {
 			holder.imFlag.setImageBitmap(map.get(player.getTeamId().get(position)));
 			holder.imFlag.setBackgroundColor(Color.TRANSPARENT);
-		}
+		} else
+			holder.imFlag.setImageDrawable(null);
 
 		// Alternates the two colors by position: even rows grey, odd rows white.
 		final int colorPos = position % colors.length;

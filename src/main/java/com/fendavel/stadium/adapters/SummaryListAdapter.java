@@ -103,16 +103,20 @@ public class SummaryListAdapter extends BaseAdapter {
 		final String type = summary.getTeamType().get(position);
 		final String event = summary.getEventType().get(position);
 
-		// Only the home side's views are set here; on a recycled row the away side keeps whatever
-		// the previous row left.
+		// A recycled row is cleared first, so only this event's side shows a name and an icon.
+		holder.tvHostPlayerName.setText("");
+		holder.tvGuestPlayerName.setText("");
+		holder.ivHostEvent.setBackgroundResource(0);
+		holder.ivGeustEvent.setBackgroundResource(0);
+
+		// Only the home side's views are set here.
 		if (type.equalsIgnoreCase("HOME")) {
 
 			holder.tvHostPlayerName.setText(summary.getPlayerName().get(position));
 
 			holder.tvSummaryMinute.setText(summary.getIntMinutes().get(position) + "'");
 
-			// Codes are matched case-insensitively; an unknown code leaves the previous background
-			// in place on a recycled row.
+			// Codes are matched case-insensitively; an unknown code shows no icon.
 			if (event.equalsIgnoreCase("YC")) {
 				holder.ivHostEvent.setBackgroundResource(R.drawable.ic_yellow_card);
 			}

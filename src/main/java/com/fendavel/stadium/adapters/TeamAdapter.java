@@ -99,12 +99,12 @@ public class TeamAdapter extends BaseAdapter {
 
 		holder.tvTeamName.setText(team.getTeamName().get(position));
 
-		// When a team id has no bitmap, a recycled row keeps the earlier flag since nothing is
-		// reset.
+		// When a team id has no bitmap, the row shows no flag, also when recycled.
 		if (map.containsKey(team.getTeamId().get(position))) {
 			holder.imvFlag.setImageBitmap(map.get(team.getTeamId().get(position)));
 			holder.imvFlag.setBackgroundColor(Color.TRANSPARENT);
-		}
+		} else
+			holder.imvFlag.setImageDrawable(null);
 
 		return convertView;
 	}

@@ -375,17 +375,16 @@ public class Manager {
 	}
 
 	/**
-	 * Only the given fields are set. Milliseconds, and the AM/PM half for Calendar.HOUR, are kept
-	 * from the current time, so two calls can differ slightly.
+	 * Only the given fields are set. Milliseconds are kept from the current time, so two calls can
+	 * differ slightly.
 	 */
 	public static Calendar setCalendar(int year, int month, int day, int hour, int minute, int second) {
 		Calendar cal = Calendar.getInstance();
 		cal.set(Calendar.DATE, day);
 		cal.set(Calendar.MONTH, month);
 		cal.set(Calendar.YEAR, year);
-		// Calendar.HOUR is the 12-hour field. Hour 0 keeps the current AM/PM half instead of
-		// forcing midnight.
-		cal.set(Calendar.HOUR, hour);
+		// The 24-hour field, so hour 0 is midnight whatever the current AM/PM half.
+		cal.set(Calendar.HOUR_OF_DAY, hour);
 		cal.set(Calendar.MINUTE, minute);
 		cal.set(Calendar.SECOND, second);
 

@@ -96,14 +96,17 @@ public class Calendar_Item extends RelativeLayout {
 	
 	/**
 	 * Overrides the View method to repaint the inner container; the outer layout's background is
-	 * never changed by these calls.
+	 * changed only by a background given in XML, which the base constructor sets before init.
 	 */
 	public void setBackgroundResource(int resid) {
 		rlContainer.setBackgroundResource(resid);
 	}
 	
 	public void setBackgroundDrawable(Drawable d) {
-		rlContainer.setBackgroundDrawable(d);
+		if (rlContainer == null)
+			super.setBackgroundDrawable(d);
+		else
+			rlContainer.setBackgroundDrawable(d);
 	}
 	
 	public void setBackgroundColor(int color) {

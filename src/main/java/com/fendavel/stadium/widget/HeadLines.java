@@ -164,6 +164,8 @@ public class HeadLines extends RelativeLayout {
 	
 	public class MyNewsAsyncTask extends AsyncTask<Void, Void, Boolean> {
 
+		private News loaded;
+
 		@Override
 		protected void onPreExecute() {
 			Log.i(TAG, "MyNewsAsyncTask is about to start...");
@@ -178,14 +180,13 @@ public class HeadLines extends RelativeLayout {
 		protected Boolean doInBackground(Void ... params) {
 			boolean status = false;
                 
-    		// Writes the shared static field from a background thread while the click handler may
-    		// read it on the UI thread.
-    		news = null;
-    		news = getNewsItems();
+    		// Kept here until onPostExecute sets the shared static field on the UI thread, where
+    		// the click handler reads it.
+    		loaded = getNewsItems();
     		
     		// Always true, since getNewsItems never returns null; an empty feed still reaches
     		// onPostExecute as success.
-    		if(news != null) {
+    		if(loaded != null) {
     			status = true;
     		}
 
@@ -198,6 +199,7 @@ public class HeadLines extends RelativeLayout {
 			Log.i(TAG, "MyNewsAsyncTask finished its task. Data returned to caller.");
 			
 			if(result) {
+				news = loaded;
 				galleryAdapter.setData(news);
 				
 				gallery.setAdapter(galleryAdapter);
