@@ -101,10 +101,7 @@ public class HomeTest {
 
 	@Test
 	public void aHeadlineTappedWhileAnotherEventsHeadlinesLoadOpensTheOneShown() {
-		home.findViewById(R.id.actionbar_menu).performClick();
-		MenuSlider menu = Screens.open(MenuSlider.class, shadowOf(home).getNextStartedActivity()).get();
-		ListView events = (ListView) menu.findViewById(R.id.menu_lvEvents);
-		events.performItemClick(events.getChildAt(1), 1, 1);
+		Screens.chooseEvent(home, 1);
 		controller.pause().stop();
 		List<Runnable> loads = Screens.holdLoads();
 		controller.restart().resume();

@@ -81,9 +81,7 @@ public class NavigationTest {
 
 	@Test
 	public void eventMenuBrowserRowOpensItsLinkAndKeepsTheEvent() {
-		MenuSlider menu = openMenu();
-		ListView events = (ListView) menu.findViewById(R.id.menu_lvEvents);
-		events.performItemClick(events.getChildAt(2), 2, 2);
+		MenuSlider menu = Screens.chooseEvent(home, 2);
 		Intent browser = shadowOf(menu).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("http://shop.example/fan%20shop.html", browser.getDataString());

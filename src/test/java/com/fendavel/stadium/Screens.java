@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fendavel.stadium.activities.Home;
+import com.fendavel.stadium.activities.MenuSlider;
 import com.fendavel.stadium.management.Manager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -103,6 +104,15 @@ public final class Screens {
 		List<Runnable> held = new ArrayList<>();
 		ShadowPausedAsyncTask.overrideExecutor(held::add);
 		return held;
+	}
+
+	/** Opens Home's event menu and taps the event in the row, as a user chooses an event. */
+	public static MenuSlider chooseEvent(Home home, int row) {
+		home.findViewById(R.id.actionbar_menu).performClick();
+		MenuSlider menu = open(MenuSlider.class, shadowOf(home).getNextStartedActivity()).get();
+		ListView events = (ListView) menu.findViewById(R.id.menu_lvEvents);
+		events.performItemClick(events.getChildAt(row), row, row);
+		return menu;
 	}
 
 	/** Runs the main looper until the condition holds, while the loads run on their threads. */

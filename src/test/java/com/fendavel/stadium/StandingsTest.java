@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fendavel.stadium.activities.Home;
-import com.fendavel.stadium.activities.MenuSlider;
 import com.fendavel.stadium.activities.SquadDetails;
 import com.fendavel.stadium.activities.Stages;
 import com.fendavel.stadium.activities.StandingDetails;
@@ -105,10 +104,7 @@ public class StandingsTest {
 
 	@Test
 	public void aSingleGroupFillsOneTable() {
-		home.findViewById(R.id.actionbar_menu).performClick();
-		MenuSlider menu = Screens.open(MenuSlider.class, shadowOf(home).getNextStartedActivity()).get();
-		ListView events = (ListView) menu.findViewById(R.id.menu_lvEvents);
-		events.performItemClick(events.getChildAt(1), 1, 1);
+		Screens.chooseEvent(home, 1);
 
 		Standings standings = openStandings();
 		assertEquals("League table", text(standings.findViewById(R.id.table1), R.id.mrt_GroupName));
