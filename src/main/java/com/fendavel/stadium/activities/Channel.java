@@ -176,12 +176,11 @@ public class Channel extends Activity implements View.OnClickListener{
 	}
 
     //get Channel Events details and store it in the Class ChannelEvents
-	private ChannelEvents getChannelEventsItems(String channelId){
-		// Called with the calendar id, not the channel id, despite the parameter name. The result
-		// is never null.
+	private ChannelEvents getChannelEventsItems(String calendarId){
+		// Called with the chosen day's calendar id. The result is never null.
 		ChannelEvents mChannelEvents = new ChannelEvents();
 		
-		String connection = Manager.getChannelEventsFeed(channelId);
+		String connection = Manager.getChannelEventsFeed(calendarId);
 		URL url;
 		try {
 			//Open a URL connection to the Servlet

@@ -62,10 +62,8 @@ public class More
 			}
 		});
 		
-		// The view with the Channels id is stored in rlTeams and opens ChannelList; the target
-		// follows the view id, not the field name.
-		rlTeams = (RelativeLayout)findViewById(R.id.llMore_Channels);
-		rlTeams.setOnClickListener(new View.OnClickListener() {
+		rlChannels = (RelativeLayout)findViewById(R.id.llMore_Channels);
+		rlChannels.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -86,9 +84,8 @@ public class More
 			}
 		});
 		
-		// The view with the Teams id is stored in rlChannels and opens Teams.
-		rlChannels = (RelativeLayout)findViewById(R.id.llMore_Teams);
-		rlChannels.setOnClickListener(new View.OnClickListener() {
+		rlTeams = (RelativeLayout)findViewById(R.id.llMore_Teams);
+		rlTeams.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -219,7 +219,7 @@ public class StandingDetails extends Activity implements View.OnClickListener {
     /**
      * Opens a connection to the JSON service and parses the team's fixtures from the response.
      */
-    private CalendarMatchList getPreviewData() {
+    private CalendarMatchList getFixtureData() {
         CalendarMatchList mCalendarMatchList = new CalendarMatchList();
 
         String connection = Manager.getStandingFixtureFeed(teamId);
@@ -450,10 +450,10 @@ public class StandingDetails extends Activity implements View.OnClickListener {
         protected Boolean doInBackground(Void... params) {
             boolean status = false;
             // Kept here until onPostExecute, so the main thread never reads a list being replaced.
-            // getPreviewData always returns a new object and never null, so status is always true
+            // getFixtureData always returns a new object and never null, so status is always true
             // here. A failed request or bad JSON shows an empty or partly filled list rather than
             // nothing.
-            loaded = getPreviewData();
+            loaded = getFixtureData();
 
             if (loaded != null)
                 status = true;

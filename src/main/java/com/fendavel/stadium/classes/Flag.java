@@ -33,10 +33,7 @@ public class Flag {
 	
 	public LinkedList<String> getTeamId() { return teamId; }
 
-	/**
-	 * This getter's name lacks the t of "get"; callers must use the name as written.
-	 */
-	public LinkedList<String> geTeamLogo100x100() { return teamLogo100x100; }
+	public LinkedList<String> getTeamLogo100x100() { return teamLogo100x100; }
 
 	public LinkedList<String> getTeamLogo22x22() { return teamLogo22x22; }
 

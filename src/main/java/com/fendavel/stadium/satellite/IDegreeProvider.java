@@ -3,7 +3,7 @@ package com.fendavel.stadium.satellite;
 public interface IDegreeProvider {
 
     /**
-     * Returns one float per value for the given year and day; the day may be fractional.
+     * Returns one angle in degrees for each of the count items, spread across totalDegrees.
      */
-    public abstract float[] getDegrees(int year, float day);
+    public abstract float[] getDegrees(int count, float totalDegrees);
 }
