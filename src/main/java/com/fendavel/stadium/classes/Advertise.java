@@ -82,26 +82,26 @@ public class Advertise {
 	 */
 	public void printContent(){
 		
-		for(String updateAlltags1 : adsBannerMobileFile)
-			Log.i("adsBannerMobileFile >>>", updateAlltags1);
+		for(String value : adsBannerMobileFile)
+			Log.i("adsBannerMobileFile >>>", value);
 
-		for(String updateAlltags2 : adsBannerMobileURL)
-			Log.i("adsBannerMobileURL >>>", updateAlltags2);
+		for(String value : adsBannerMobileURL)
+			Log.i("adsBannerMobileURL >>>", value);
 
-		for(String updateAlltags3 : adsBannerTabletFile)
-			Log.i("adsBannerTabletFile >>>", updateAlltags3);
+		for(String value : adsBannerTabletFile)
+			Log.i("adsBannerTabletFile >>>", value);
 
-		for(String updateAlltags4 : adsBannerTabletURL)
-			Log.i("adsBannerTabletURL >>>", updateAlltags4);
+		for(String value : adsBannerTabletURL)
+			Log.i("adsBannerTabletURL >>>", value);
 		
-		for(String updateAlltags5 : adsBannerTabletVrFile)
-			Log.i("adsBannerTabletVrFile >>>", updateAlltags5);
+		for(String value : adsBannerTabletVrFile)
+			Log.i("adsBannerTabletVrFile >>>", value);
 		
-		for(String updateAlltags6 : adsBannerTabletVrURL)
-			Log.i("adsBannerTabletVrURL >>>", updateAlltags6);
+		for(String value : adsBannerTabletVrURL)
+			Log.i("adsBannerTabletVrURL >>>", value);
 		
-		for(String updateAlltags7 : displayOrder)
-			Log.i("displayOrder >>>", updateAlltags7);
+		for(String value : displayOrder)
+			Log.i("displayOrder >>>", value);
 		
 	}
 

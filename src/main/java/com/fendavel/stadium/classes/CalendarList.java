@@ -61,26 +61,26 @@ public class CalendarList {
 	 */
 	public void printContent(){
 		
-		for(String updateAlltags1 : displayDay)
-			Log.i("displayDay >>>", updateAlltags1);
+		for(String value : displayDay)
+			Log.i("displayDay >>>", value);
 
-		for(String updateAlltags2 : displayMonth)
-			Log.i("displayMonth >>>", updateAlltags2);
+		for(String value : displayMonth)
+			Log.i("displayMonth >>>", value);
 
-		for(String updateAlltags3 : displayYear)
-			Log.i("displayYear >>>", updateAlltags3);
+		for(String value : displayYear)
+			Log.i("displayYear >>>", value);
 
-		for(String updateAlltags4 : isActiveFlag)
-			Log.i("isActiveFlag >>>", updateAlltags4);
+		for(String value : isActiveFlag)
+			Log.i("isActiveFlag >>>", value);
 		
-		for(String updateAlltags5 : refKey)
-			Log.i("refKey >>>", updateAlltags5);
+		for(String value : refKey)
+			Log.i("refKey >>>", value);
 		
-		for(String updateAlltags6 : sportsEventRefKey)
-			Log.i("sportsEventRefKey >>>", updateAlltags6);
+		for(String value : sportsEventRefKey)
+			Log.i("sportsEventRefKey >>>", value);
 		
-		for(String updateAlltags7 : strId)
-			Log.i("strId >>>", updateAlltags7);
+		for(String value : strId)
+			Log.i("strId >>>", value);
 		
 	}
 	

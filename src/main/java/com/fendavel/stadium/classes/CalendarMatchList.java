@@ -144,71 +144,71 @@ public class CalendarMatchList {
 	 */
 	public void printContent(){
 		
-		for(String updateAlltags1 : group)
-			Log.i("group >>>", updateAlltags1);
+		for(String value : group)
+			Log.i("group >>>", value);
 
-		for(String updateAlltags2 : homeTeamAlias)
-			Log.i("homeTeamAlias >>>", updateAlltags2);
+		for(String value : homeTeamAlias)
+			Log.i("homeTeamAlias >>>", value);
 
-		for(String updateAlltags3 : homeTeamId)
-			Log.i("homeTeamId >>>", updateAlltags3);
+		for(String value : homeTeamId)
+			Log.i("homeTeamId >>>", value);
 
-		for(String updateAlltags4 : homeTeamName)
-			Log.i("homeTeamName >>>", updateAlltags4);
+		for(String value : homeTeamName)
+			Log.i("homeTeamName >>>", value);
 
-		for(String updateAlltags5 : homeTeamScore)
-			Log.i("homeTeamScore >>>", updateAlltags5);
+		for(String value : homeTeamScore)
+			Log.i("homeTeamScore >>>", value);
 
-		for(String updateAlltags6 : matchHasDetailFlag)
-			Log.i("matchHasDetailFlag >>>", updateAlltags6);
+		for(String value : matchHasDetailFlag)
+			Log.i("matchHasDetailFlag >>>", value);
 
-		for(String updateAlltags7 : matchId)
-			Log.i("matchId >>>", updateAlltags7);
+		for(String value : matchId)
+			Log.i("matchId >>>", value);
 
-		for(String updateAlltags8 : matchMinutes)
-			Log.i("matchMinutes >>>", updateAlltags8);
+		for(String value : matchMinutes)
+			Log.i("matchMinutes >>>", value);
 
-		for(String updateAlltags9 : matchPeriod)
-			Log.i("matchPeriod >>>", updateAlltags9);
+		for(String value : matchPeriod)
+			Log.i("matchPeriod >>>", value);
 
-		for(String updateAlltags10 : matchStatus)
-			Log.i("matchStatus >>>", updateAlltags10);
+		for(String value : matchStatus)
+			Log.i("matchStatus >>>", value);
 		
-		for(String updateAlltags11 : matchTimeZoneDate)
-			Log.i("matchTimeZoneDate >>>", updateAlltags11);
+		for(String value : matchTimeZoneDate)
+			Log.i("matchTimeZoneDate >>>", value);
 
-		for(String updateAlltags12 : refKey)
-			Log.i("refKey >>>", updateAlltags12);
+		for(String value : refKey)
+			Log.i("refKey >>>", value);
 		
-		for(String updateAlltags13 : roundType)
-			Log.i("roundType >>>", updateAlltags13);
+		for(String value : roundType)
+			Log.i("roundType >>>", value);
 
-		for(String updateAlltags14 : stadiumCity)
-			Log.i("stadiumCity >>>", updateAlltags14);
+		for(String value : stadiumCity)
+			Log.i("stadiumCity >>>", value);
 
-		for(String updateAlltags15 : sportsEventRefKey)
-			Log.i("sportsEventRefKey >>>", updateAlltags15);
+		for(String value : sportsEventRefKey)
+			Log.i("sportsEventRefKey >>>", value);
 
-		for(String updateAlltags16 : stadiumName)
-			Log.i("stadiumName >>>", updateAlltags16);
+		for(String value : stadiumName)
+			Log.i("stadiumName >>>", value);
 
-		for(String updateAlltags17 : stage)
-			Log.i("stage >>>", updateAlltags17);
+		for(String value : stage)
+			Log.i("stage >>>", value);
 		
-		for(String updateAlltags18 : strId)
-			Log.i("strId >>>", updateAlltags18);
+		for(String value : strId)
+			Log.i("strId >>>", value);
 
-		for(String updateAlltags19 : visitingTeamAlias)
-			Log.i("visitingTeamAlias >>>", updateAlltags19);
+		for(String value : visitingTeamAlias)
+			Log.i("visitingTeamAlias >>>", value);
 
-		for(String updateAlltags20 : visitingTeamId)
-			Log.i("visitingTeamId >>>", updateAlltags20);
+		for(String value : visitingTeamId)
+			Log.i("visitingTeamId >>>", value);
 
-		for(String updateAlltags21 : visitingTeamName)
-			Log.i("visitingTeamName >>>", updateAlltags21);
+		for(String value : visitingTeamName)
+			Log.i("visitingTeamName >>>", value);
 
-		for(String updateAlltags22 : visitingTeamScore)
-			Log.i("visitingTeamScore >>>", updateAlltags22);
+		for(String value : visitingTeamScore)
+			Log.i("visitingTeamScore >>>", value);
 		
 		
 	}

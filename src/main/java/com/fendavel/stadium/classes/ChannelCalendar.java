@@ -47,20 +47,20 @@ public class ChannelCalendar {
 	 */
 	public void printContent(){
 		
-		for(String updateAlltags1 : channelNo)
-			Log.i("channelNo >>>", updateAlltags1);
+		for(String value : channelNo)
+			Log.i("channelNo >>>", value);
 
-		for(String updateAlltags2 : displayDay)
-			Log.i("displayDay >>>", updateAlltags2);
+		for(String value : displayDay)
+			Log.i("displayDay >>>", value);
 
-		for(String updateAlltags3 : displayMonth)
-			Log.i("displayMonth >>>", updateAlltags3);
+		for(String value : displayMonth)
+			Log.i("displayMonth >>>", value);
 
-		for(String updateAlltags4 : displayYear)
-			Log.i("displayYear >>>", updateAlltags4);
+		for(String value : displayYear)
+			Log.i("displayYear >>>", value);
 
-		for(String updateAlltags5 : id)
-			Log.i("id >>>", updateAlltags5);
+		for(String value : id)
+			Log.i("id >>>", value);
 		
 	}
 

@@ -40,17 +40,17 @@ public class ChannelEvents {
 
 	public void printContent(){
 		
-		for(String updateAlltags1 : endTime)
-			Log.i("endTime >>>", updateAlltags1);		
+		for(String value : endTime)
+			Log.i("endTime >>>", value);		
 
-		for(String updateAlltags2 : eventDateTime)
-			Log.i("eventDateTime >>>", updateAlltags2);		
+		for(String value : eventDateTime)
+			Log.i("eventDateTime >>>", value);		
 
-		for(String updateAlltags3 : eventName)
-			Log.i("eventName >>>", updateAlltags3);
+		for(String value : eventName)
+			Log.i("eventName >>>", value);
 
-		for(String updateAlltags4 : startTime)
-			Log.i("startTime >>>", updateAlltags4);
+		for(String value : startTime)
+			Log.i("startTime >>>", value);
 		
 	}
 	

@@ -26,11 +26,11 @@ public class Channels {
 
 	public void printContent(){
 		
-		for(String updateAlltags1 : id)
-			Log.i("id >>>", updateAlltags1);
+		for(String value : id)
+			Log.i("id >>>", value);
 
-		for(String updateAlltags2 : name)
-			Log.i("name >>>", updateAlltags2);
+		for(String value : name)
+			Log.i("name >>>", value);
 		
 	}
 

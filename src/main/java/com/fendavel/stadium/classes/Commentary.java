@@ -26,11 +26,11 @@ public class Commentary {
 	
 	public void printContent(){
 		
-		for(String updateAlltags1 : text)
-			Log.i("text >>>", updateAlltags1);
+		for(String value : text)
+			Log.i("text >>>", value);
 
-		for(String updateAlltags2 : minute)
-			Log.i("minute >>>", updateAlltags2);
+		for(String value : minute)
+			Log.i("minute >>>", value);
 		
 	}
 

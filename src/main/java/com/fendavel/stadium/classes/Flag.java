@@ -69,20 +69,20 @@ public class Flag {
 	 */
 	public void printContent(){
 		
-		for(String updateAlltags1 : teamId)
-			Log.i("teamId >>>", updateAlltags1);
+		for(String value : teamId)
+			Log.i("teamId >>>", value);
 
-		for(String updateAlltags2 : teamLogo100x100)
-			Log.i("teamLogo100x100 >>>", updateAlltags2);
+		for(String value : teamLogo100x100)
+			Log.i("teamLogo100x100 >>>", value);
 
-		for(String updateAlltags3 : teamLogo22x22)
-			Log.i("teamLogo22x22 >>>", updateAlltags3);
+		for(String value : teamLogo22x22)
+			Log.i("teamLogo22x22 >>>", value);
 
-		for(String updateAlltags4 : teamLogo44x44)
-			Log.i("teamLogo44x44 >>>", updateAlltags4);
+		for(String value : teamLogo44x44)
+			Log.i("teamLogo44x44 >>>", value);
 		
-		for(String updateAlltags5 : teamName)
-			Log.i("teamName >>>", updateAlltags5);
+		for(String value : teamName)
+			Log.i("teamName >>>", value);
 		
 	}
 

@@ -83,29 +83,29 @@ public class LatestNews {
 	 */
 	public void printContent(){
 		
-		for(String updateAlltags1 : description)
-			Log.i("Description >>>", updateAlltags1);
+		for(String value : description)
+			Log.i("Description >>>", value);
 		
-		for(String updateAlltags2 : fullBody)
-			Log.i("fullBody >>>", updateAlltags2);
+		for(String value : fullBody)
+			Log.i("fullBody >>>", value);
 		
-		for(String updateAlltags3 : imageLink)
-			Log.i("imageLink >>>", updateAlltags3);
+		for(String value : imageLink)
+			Log.i("imageLink >>>", value);
 		
-		for(String updateAlltags4 : ipadVideoUrl)
-			Log.i("ipadVideoUrl >>>", updateAlltags4);
+		for(String value : ipadVideoUrl)
+			Log.i("ipadVideoUrl >>>", value);
 		
-		for(String updateAlltags5 : iphoneVideoUrl)
-			Log.i("iphoneVideoUrl >>>", updateAlltags5);
+		for(String value : iphoneVideoUrl)
+			Log.i("iphoneVideoUrl >>>", value);
 		
-		for(String updateAlltags6 : publishDate)
-			Log.i("publishDate >>>", updateAlltags6);
+		for(String value : publishDate)
+			Log.i("publishDate >>>", value);
 		
-		for(String updateAlltags7 : title)
-			Log.i("title >>>", updateAlltags7);
+		for(String value : title)
+			Log.i("title >>>", value);
 		
-		for(String updateAlltags8 : type)
-			Log.i("type >>>", updateAlltags8);
+		for(String value : type)
+			Log.i("type >>>", value);
 		
 	}
 
