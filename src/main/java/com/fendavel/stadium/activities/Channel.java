@@ -271,7 +271,7 @@ public class Channel extends Activity implements View.OnClickListener{
 				drawCalendar();
 				// The calendar has at least one day here. The first day's id seeds the first events
 				// load.
-				calendarId = (String) channelCalendar.getId().get(0);
+				calendarId = channelCalendar.getId().get(0);
 				if (Manager.isOnline(Channel.this)) {
 					new ChannelEventAsyncTask().execute();
 				} else {
@@ -359,7 +359,7 @@ public class Channel extends Activity implements View.OnClickListener{
 			Log.i(TAG,"Item tag: " + selectedDay);
 			
 			//Getting the calendar ID. This ID will be used to load the events for the selected date.
-			calendarId = (String) channelCalendar.getId().get(selectedDay);
+			calendarId = channelCalendar.getId().get(selectedDay);
 			if (Manager.isOnline(this)) {
 				new ChannelEventAsyncTask().execute();
 			} else {

@@ -74,8 +74,8 @@ public class ChannelList extends Activity{
 			Intent intent =new Intent(ChannelList.this,Channel.class);
 			// position indexes the same lists the adapter shows, so the id and name match the
 			// tapped row.
-			intent.putExtra("CHANNELID", (String) channels.getId().get(position));
-			intent.putExtra("CHANNELNAME", (String) channels.getName().get(position));
+			intent.putExtra("CHANNELID", channels.getId().get(position));
+			intent.putExtra("CHANNELNAME", channels.getName().get(position));
 			startActivity(intent);
 		          
 		}

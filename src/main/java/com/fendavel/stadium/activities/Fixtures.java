@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -144,13 +143,13 @@ public class Fixtures extends Activity implements OnClickListener {
 							position)))
 						intent.putExtra(
 								"IMGHOST",
-								(Parcelable) map.get(calendarMatchList
+								map.get(calendarMatchList
 										.getHomeTeamId().get(position)));
 					if (map.containsKey(calendarMatchList.getVisitingTeamId()
 							.get(position)))
 						intent.putExtra(
 								"IMGGUEST",
-								(Parcelable) map.get(calendarMatchList
+								map.get(calendarMatchList
 										.getVisitingTeamId().get(position)));
 
 					startActivity(intent);
@@ -427,7 +426,7 @@ public class Fixtures extends Activity implements OnClickListener {
 			try {
 				HttpGet httpRequest = new HttpGet(urlstr);
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpResponse response = (HttpResponse) httpclient
+				HttpResponse response = httpclient
 						.execute(httpRequest);
 				HttpEntity entity = response.getEntity();
 				// The whole body is buffered before decoding, so the stream is read fully first.

@@ -114,8 +114,8 @@ public class Match extends Activity implements OnClickListener {
 
 		strId = info[6];
 
-		bmHost = (Bitmap) extras.getParcelable("IMGHOST");
-		bmGuest = (Bitmap) extras.getParcelable("IMGGUEST");
+		bmHost = extras.getParcelable("IMGHOST");
+		bmGuest = extras.getParcelable("IMGGUEST");
 		isPlayed = extras.getBoolean("ISPLAYED");
 
 		mActionBar = (ActionBar) findViewById(R.id.actionBar);
@@ -365,7 +365,7 @@ public class Match extends Activity implements OnClickListener {
 	private void playVideo(int position) {
 		if (video == null)
 			return;
-		String strURL = (String) video.getIphoneVideoUrl().get(position);
+		String strURL = video.getIphoneVideoUrl().get(position);
 		Intent intent = new Intent();
         intent.setAction(android.content.Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse(strURL), "video/*");

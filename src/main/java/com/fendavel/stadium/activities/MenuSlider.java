@@ -65,7 +65,7 @@ public class MenuSlider
 				// The flag list and the URL list are indexed by the same row position, so both
 				// must stay aligned with the rows the adapter shows. A row whose flag equals "Y"
 				// in any case opens a browser; any other value records a selection.
-				if (((String) menu.getLaunchInAppBrowserFlag().get(position)).equalsIgnoreCase("Y")) {
+				if (menu.getLaunchInAppBrowserFlag().get(position).equalsIgnoreCase("Y")) {
 
 					openBrowser(position);
 				} else {
@@ -148,7 +148,7 @@ public class MenuSlider
 
 		// Spaces are replaced with %20 before parsing, so "a b.html" becomes "a%20b.html"; no
 		// other characters are escaped.
-		String url = ((String) menu.getInAppUrlLink().get(position)).replaceAll(" ", "%20");
+		String url = menu.getInAppUrlLink().get(position).replaceAll(" ", "%20");
 
 		Intent i = new Intent(Intent.ACTION_VIEW);
 

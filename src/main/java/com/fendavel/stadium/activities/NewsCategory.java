@@ -73,7 +73,7 @@ public class NewsCategory
 
 				// getRefKey is indexed by row position, so it must keep the same order as the
 				// category names the adapter shows.
-				String refCode =  (String) newsCategory.getRefKey().get(position);
+				String refCode =  newsCategory.getRefKey().get(position);
 				
 				Intent intent = new Intent(NewsCategory.this, NewsList.class);
 				intent.putExtra("REFCODE", refCode);

@@ -118,8 +118,6 @@ public class NewsDetail extends Activity {
 	 */
 	private String formatDate(String date) {
 
-		String formatedDate = null;
-
 		final DateTimeFormatter inputFormatter = DateTimeFormat.forPattern(
 				"yyyy-MM-dd HH:mm:ss Z")
 				.withLocale(Locale.US);
@@ -131,11 +129,7 @@ public class NewsDetail extends Activity {
 				.withLocale(Locale.US)
 				.withZone(DateTimeZone.getDefault());
 
-		final String fmt = outputFormatter.print(parsed);
-
-		formatedDate = fmt;
-
-		return formatedDate;
+		return outputFormatter.print(parsed);
 	} // end of method formatDate
 
 	public class MyAsyncTask 

@@ -83,10 +83,10 @@ public class NewsList extends Activity {
 					Intent intent = new Intent(NewsList.this, NewsDetail.class);
 					// The five lists are indexed by row position and filled together per feed
 					// element, so each index describes one article.
-					intent.putExtra("TITLE", (String) news.getTitle().get(position));
-					intent.putExtra("FULLBODY", (String) news.getFullBody().get(position));
-					intent.putExtra("PUBDATE", (String) news.getPublishDate().get(position));
-					intent.putExtra("IMAGELINK", (String) news.getImageLink().get(position));
+					intent.putExtra("TITLE", news.getTitle().get(position));
+					intent.putExtra("FULLBODY", news.getFullBody().get(position));
+					intent.putExtra("PUBDATE", news.getPublishDate().get(position));
+					intent.putExtra("IMAGELINK", news.getImageLink().get(position));
 					
 					startActivity(intent);
 				}

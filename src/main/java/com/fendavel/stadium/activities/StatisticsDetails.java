@@ -285,7 +285,7 @@ public class StatisticsDetails extends Activity {
 		// Reads the field flag, so getFlagFeeds() must have assigned it first; an empty flag feed
 		// gives an empty map.
 		for (int i = 0; i < flag.getTeamLogo44x44().size(); i++) {
-			String urlstr = (String) flag.getTeamLogo44x44().get(i);
+			String urlstr = flag.getTeamLogo44x44().get(i);
 			
 			try {
 				try {
@@ -303,7 +303,7 @@ public class StatisticsDetails extends Activity {
 					// must stay in the same order. A body that is no image decodes to null: that
 					// team gets no flag.
 					if (bm != null)
-						mMap.put((String) flag.getTeamId().get(i), Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight()));
+						mMap.put(flag.getTeamId().get(i), Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight()));
 					
 				} catch (MalformedURLException e) {
 					// A failed image is logged and skipped; the remaining flags are still fetched

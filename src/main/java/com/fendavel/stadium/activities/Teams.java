@@ -94,8 +94,8 @@ public class Teams extends Activity {
 				
 				// team is assigned only by the background task, and rows exist only after it has
 				// finished, so team is set by the time a row is tapped.
-				intent.putExtra("TEAMNAME", (String) team.getTeamName().get(position));
-				intent.putExtra("TEAMID", (String) team.getTeamId().get(position));
+				intent.putExtra("TEAMNAME", team.getTeamName().get(position));
+				intent.putExtra("TEAMID", team.getTeamId().get(position));
 				
 				startActivity(intent);
 			}
@@ -252,7 +252,7 @@ public class Teams extends Activity {
 		// Reads the field flag, so getFlagFeeds() must have run first; an empty feed yields an
 		// empty map.
 		for (int i = 0; i < flag.getTeamLogo44x44().size(); i++) {
-			String urlstr = (String) flag.getTeamLogo44x44().get(i);
+			String urlstr = flag.getTeamLogo44x44().get(i);
 
 			try {
 				try {
@@ -270,7 +270,7 @@ public class Teams extends Activity {
 					// must stay in the same order. A body that is no image decodes to null: that
 					// team gets no flag.
 					if (bm != null)
-						mMap.put((String) flag.getTeamId().get(i),
+						mMap.put(flag.getTeamId().get(i),
 								Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight()));
 
 				} catch (MalformedURLException e) {

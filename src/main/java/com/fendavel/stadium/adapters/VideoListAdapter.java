@@ -34,9 +34,9 @@ public class VideoListAdapter extends BaseAdapter {
 	private LayoutInflater myInflater;
 	private Video video;
 	private LinkedList<String> localTime;
-	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	private ImageLoader imageLoader;
 	private ImageLoaderConfiguration config;
-	private com.nostra13.universalimageloader.core.DisplayImageOptions options;
+	private DisplayImageOptions options;
 
 	public VideoListAdapter(Context context) {
 		myInflater = LayoutInflater.from(context);

@@ -115,8 +115,7 @@ public class Manager {
 		// replaceAll reads its replacement as a regex replacement, so a '$' or '\' in refCode is
 		// taken as a group reference or escape, not copied as is. The getters that use replace()
 		// copy their argument literally.
-		String toReturn = ADVERTISE_IMAGE.replaceAll("#@#", refCode);
-		return toReturn;
+		return ADVERTISE_IMAGE.replaceAll("#@#", refCode);
 	}
 	
 	public static int getIncludeItems() {
@@ -147,8 +146,7 @@ public class Manager {
 		int selected = menu.getSelectedItem();
 		String pTwo = menu.getRefKey().get(selected);
 		Log.i(TAG, "menu Item selected: "+selected+" , refCode: "+pTwo);
-		String url = getFeatureNewsFeed("FeatureNewsList", pTwo);
-		return url;
+		return getFeatureNewsFeed("FeatureNewsList", pTwo);
 	}
 	
 	private static String getFeatureNewsFeed(String pOne, String pTwo) {
@@ -165,105 +163,87 @@ public class Manager {
 	public static String getVideoCategoryFeed() {
 		int selected = menu.getSelectedItem();
 		String pTwo = menu.getRefKey().get(selected);
-		String url = VIDEO_CATEGORY.replaceAll("#@#", pTwo);
-		return url;
+		return VIDEO_CATEGORY.replaceAll("#@#", pTwo);
 	}
 	
 	public static String getVideoListFeed(String refCode) {
-		String url = VIDEO_LIST.replaceAll("#@#", refCode);
-		return url;
+		return VIDEO_LIST.replaceAll("#@#", refCode);
 	}
 
 	public static String getNewsCategoryFeed() {
 		int selected = menu.getSelectedItem();
 		String pTwo = menu.getRefKey().get(selected);
-		String url = NEWS_CATEGORY.replaceAll("#@#", pTwo);
-		return url;
+		return NEWS_CATEGORY.replaceAll("#@#", pTwo);
 	}
 	
 	public static String getNewsListFeed(String refCode) {
-		String url = NEWS_LIST.replaceAll("#@#", refCode);
-		return url;
+		return NEWS_LIST.replaceAll("#@#", refCode);
 	}
 	
 	public static String getHotlinesFeed() {
 		int selected = menu.getSelectedItem();
 		String refCode = menu.getRefKey().get(selected);
-		String toReturn = FEED_HEADLINES.replaceAll("#@#", refCode);
-		return toReturn;
+		return FEED_HEADLINES.replaceAll("#@#", refCode);
 	}
 	
 	public static String getCalendarListFeed() {
 		int selected = menu.getSelectedItem();
 		String refCode = menu.getRefKey().get(selected);
-		String toReturn = CALENDAR_LIST.replaceAll("#@#", refCode);
-		return toReturn;
+		return CALENDAR_LIST.replaceAll("#@#", refCode);
 	}
 	
 	public static String getCalendarMatchListFeed(String strId) {
-		String feed = CALENDAR_MATCHLIST.replaceAll("#@#", strId);
-		return feed;
+		return CALENDAR_MATCHLIST.replaceAll("#@#", strId);
 	}
 	public static String getFlagsFeed() {
 		int selected = menu.getSelectedItem();
 		String refCode = menu.getRefKey().get(selected);
-		String toReturn = MATCH_FLAGS.replaceAll("#@#", refCode);
-		return toReturn;
+		return MATCH_FLAGS.replaceAll("#@#", refCode);
 	}
 	
 	public static String getPreviewFeed(String id) {
-		String foo = MATCH_PREVIEW.replace("#@#", id);
-		return foo;
+		return MATCH_PREVIEW.replace("#@#", id);
 	}
 	
 	public static String getStatisticsFeed(String id) {
-		String foo = MATCH_STATISTICS.replace("#@#", id);
-		return foo;
+		return MATCH_STATISTICS.replace("#@#", id);
 	}
 	
 	public static String getVideoFeed(String id) {
-		String foo = MATCH_VIDEO.replace("#@#", id);
-		return foo;
+		return MATCH_VIDEO.replace("#@#", id);
 	}
 	
 	public static String getReportFeed(String id) {
-		String foo = MATCH_REPORT.replace("#@#", id);
-		return foo;
+		return MATCH_REPORT.replace("#@#", id);
 	}
 	
 	public static String getSummaryFeed(String id) {
-		String foo = MATCH_SUMMARY.replace("#@#", id);
-		return foo;
+		return MATCH_SUMMARY.replace("#@#", id);
 	}
 	
 	public static String getCommentaryFeed(String id) {
-		String foo = MATCH_COMMENTRY.replace("#@#", id);
-		return foo;
+		return MATCH_COMMENTRY.replace("#@#", id);
 	}
 	
 	public static String getLineupFeed(String id) {
-		String foo = MATCH_LINEUP.replace("#@#", id);
-		return foo;
+		return MATCH_LINEUP.replace("#@#", id);
 	}
 	
 	/**
 	 * The ip value goes into the p2 parameter without URL encoding.
 	 */
 	public static String getMaxis3GFeed(String ip) {
-		String foo = MATCH_MAXIS3G.replace("#@#", ip);
-		return foo;
+		return MATCH_MAXIS3G.replace("#@#", ip);
 	}
 	
 	public static String getMaxisVideoFeed(String id) {
-		String foo = MATCH_MAXISVIDEOS.replace("#@#", id);
-		return foo;
+		return MATCH_MAXISVIDEOS.replace("#@#", id);
 	}
 
 	public static String getStandingsFeed() {
 		int selected = menu.getSelectedItem();
 		String refCode = menu.getRefKey().get(selected);
-		String toReturn = MATCH_STANDINGS.replaceAll("#@#", refCode);
-		return toReturn;
+		return MATCH_STANDINGS.replaceAll("#@#", refCode);
 	}
 	
 	public static String getStandingFixtureFeed(String teamId) {
@@ -285,44 +265,37 @@ public class Manager {
 	public static String getStagesFeed() {
 		int selected = menu.getSelectedItem();
 		String refCode = menu.getRefKey().get(selected);
-		String toReturn = MATCH_STAGES.replaceAll("#@#", refCode);
-		return toReturn;
+		return MATCH_STAGES.replaceAll("#@#", refCode);
 	}
 	
 	public static String getChannelFeed() {
 		int selected = menu.getSelectedItem();
 		String refCode = menu.getRefKey().get(selected);
-		String toReturn = MATCH_CHANNEL.replaceAll("#@#", refCode);
-		return toReturn;
+		return MATCH_CHANNEL.replaceAll("#@#", refCode);
 	}
 	
 	public static String getChannelCalendarFeed(String id) {
-		String feed = CHANEL_CALENDAR.replace("#@#", id);
-		return feed;
+		return CHANEL_CALENDAR.replace("#@#", id);
 	}
 	
 	public static String getChannelEventsFeed(String id) {
-		String feed = CHANNEL_EVENT.replace("#@#", id);
-		return feed;
+		return CHANNEL_EVENT.replace("#@#", id);
 	}
 
 	public static String getStatisticsFeed() {
 		int selected = menu.getSelectedItem();
 		String refCode = menu.getRefKey().get(selected);
-		String toReturn = STATISTICS.replaceAll("#@#", refCode);
-		return toReturn;
+		return STATISTICS.replaceAll("#@#", refCode);
 	}
 	
 	public static String getStatisticsPlayerFeed(String teamId) {
-		String feed = STATISTICS_PLAYER.replaceAll("#@#", teamId);
-		return feed;
+		return STATISTICS_PLAYER.replaceAll("#@#", teamId);
 	}
 	
 	public static String getListOfTeamsFeed() {
 		int selected = menu.getSelectedItem();
 		String refCode = menu.getRefKey().get(selected);
-		String toReturn = LIST_OF_TEAMS.replaceAll("#@#", refCode);
-		return toReturn;
+		return LIST_OF_TEAMS.replaceAll("#@#", refCode);
 	}
 	
 	/**
