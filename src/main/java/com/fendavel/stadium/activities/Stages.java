@@ -3,6 +3,7 @@ package com.fendavel.stadium.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -413,19 +414,19 @@ public class Stages extends Activity {
 					table1.setSecondTeamScore ( guestScore );
 				
 					// The flag map is keyed by team id. A team with no bitmap keeps the table's
-					// default flag and background. The background is set to 0 only when a bitmap
+					// default flag and background. The background turns transparent only when a bitmap
 					// was found.
 					if ( map.containsKey ( matchList.get ( 0 ).getHomeTeamId ().get( i ) ) ) {
 					
 						table1.setFirstTeamFlagBitmap ( map.get ( matchList.get ( 0 ).getHomeTeamId ().get( i ) ) );
-						table1.setFirstTeamFlagBackgroundColor ( 0 );
+						table1.setFirstTeamFlagBackgroundColor ( Color.TRANSPARENT );
 							
 					}
 					
 					if ( map.containsKey ( matchList.get ( 0 ).getVisitingTeamId ().get( i ) ) ) {
 						
 						table1.setSecondTeamFlagBitmap ( map.get ( matchList.get ( 0 ).getVisitingTeamId ().get( i ) ) );
-						table1.setSecondTeamFlagBackgroundColor ( 0 );
+						table1.setSecondTeamFlagBackgroundColor ( Color.TRANSPARENT );
 							
 					}
 					
@@ -442,14 +443,14 @@ public class Stages extends Activity {
 					if ( map.containsKey ( matchList.get ( 0 ).getHomeTeamId ().get( i ) ) ) {
 					
 						table2.setFirstTeamFlagBitmap ( map.get ( matchList.get ( 0 ).getHomeTeamId ().get( i ) ) );
-						table2.setFirstTeamFlagBackgroundColor ( 0 );
+						table2.setFirstTeamFlagBackgroundColor ( Color.TRANSPARENT );
 							
 					}
 					
 					if ( map.containsKey ( matchList.get ( 0 ).getVisitingTeamId ().get( i ) ) ) {
 						
 						table2.setSecondTeamFlagBitmap ( map.get ( matchList.get ( 0 ).getVisitingTeamId ().get( i ) ) );
-						table2.setSecondTeamFlagBackgroundColor ( 0 );
+						table2.setSecondTeamFlagBackgroundColor ( Color.TRANSPARENT );
 							
 					}
 					
@@ -466,14 +467,14 @@ public class Stages extends Activity {
 					if ( map.containsKey ( matchList.get ( 0 ).getHomeTeamId ().get( i ) ) ) {
 					
 						table3.setFirstTeamFlagBitmap ( map.get ( matchList.get ( 0 ).getHomeTeamId ().get( i ) ) );
-						table3.setFirstTeamFlagBackgroundColor ( 0 );
+						table3.setFirstTeamFlagBackgroundColor ( Color.TRANSPARENT );
 							
 					}
 					
 					if ( map.containsKey ( matchList.get ( 0 ).getVisitingTeamId ().get( i ) ) ) {
 						
 						table3.setSecondTeamFlagBitmap ( map.get ( matchList.get ( 0 ).getVisitingTeamId ().get( i ) ) );
-						table3.setSecondTeamFlagBackgroundColor ( 0 );
+						table3.setSecondTeamFlagBackgroundColor ( Color.TRANSPARENT );
 							
 					}
 					
@@ -490,14 +491,14 @@ public class Stages extends Activity {
 					if ( map.containsKey ( matchList.get ( 0 ).getHomeTeamId ().get( i ) ) ) {
 					
 						table4.setFirstTeamFlagBitmap ( map.get ( matchList.get ( 0 ).getHomeTeamId ().get( i ) ) );
-						table4.setFirstTeamFlagBackgroundColor ( 0 );
+						table4.setFirstTeamFlagBackgroundColor ( Color.TRANSPARENT );
 							
 					}
 					
 					if ( map.containsKey ( matchList.get ( 0 ).getVisitingTeamId ().get( i ) ) ) {
 						
 						table4.setSecondTeamFlagBitmap ( map.get ( matchList.get ( 0 ).getVisitingTeamId ().get( i ) ) );
-						table4.setSecondTeamFlagBackgroundColor ( 0 );
+						table4.setSecondTeamFlagBackgroundColor ( Color.TRANSPARENT );
 							
 					}
 					
@@ -566,14 +567,14 @@ public class Stages extends Activity {
 					if ( map.containsKey ( matchList.get ( 1 ).getHomeTeamId ().get( i ) ) ) {
 					
 						table5.setFirstTeamFlagBitmap ( map.get ( matchList.get ( 1 ).getHomeTeamId ().get( i ) ) );
-						table5.setFirstTeamFlagBackgroundColor ( 0 );
+						table5.setFirstTeamFlagBackgroundColor ( Color.TRANSPARENT );
 							
 					}
 					
 					if ( map.containsKey ( matchList.get ( 1 ).getVisitingTeamId ().get( i ) ) ) {
 						
 						table5.setSecondTeamFlagBitmap ( map.get ( matchList.get ( 1 ).getVisitingTeamId ().get( i ) ) );
-						table5.setSecondTeamFlagBackgroundColor ( 0 );
+						table5.setSecondTeamFlagBackgroundColor ( Color.TRANSPARENT );
 							
 					}
 					
@@ -590,14 +591,14 @@ public class Stages extends Activity {
 					if ( map.containsKey ( matchList.get ( 1 ).getHomeTeamId ().get( i ) ) ) {
 					
 						table6.setFirstTeamFlagBitmap ( map.get ( matchList.get ( 1 ).getHomeTeamId ().get( i ) ) );
-						table6.setFirstTeamFlagBackgroundColor ( 0 );
+						table6.setFirstTeamFlagBackgroundColor ( Color.TRANSPARENT );
 							
 					}
 					
 					if ( map.containsKey ( matchList.get ( 1 ).getVisitingTeamId ().get( i ) ) ) {
 						
 						table6.setSecondTeamFlagBitmap ( map.get ( matchList.get ( 1 ).getVisitingTeamId ().get( i ) ) );
-						table6.setSecondTeamFlagBackgroundColor ( 0 );
+						table6.setSecondTeamFlagBackgroundColor ( Color.TRANSPARENT );
 							
 					}
 				
@@ -660,14 +661,14 @@ public class Stages extends Activity {
 		if ( map.containsKey ( matchList.get ( 2 ).getHomeTeamId ().get ( 0 ) ) ) {
 		
 			table7.setFirstTeamFlagBitmap ( map.get ( matchList.get ( 2 ).getHomeTeamId ().get ( 0 ) ) );
-			table7.setFirstTeamFlagBackgroundColor ( 0 );
+			table7.setFirstTeamFlagBackgroundColor ( Color.TRANSPARENT );
 				
 		}
 		
 		if ( map.containsKey ( matchList.get ( 2 ).getVisitingTeamId ().get ( 0 ) ) ) {
 			
 			table7.setSecondTeamFlagBitmap ( map.get ( matchList.get ( 2 ).getVisitingTeamId ().get ( 0 ) ) );
-			table7.setSecondTeamFlagBackgroundColor ( 0 );
+			table7.setSecondTeamFlagBackgroundColor ( Color.TRANSPARENT );
 				
 		}
 		

@@ -157,7 +157,7 @@ public class StatisticsDetails extends Activity {
 
 			// Only a 200 response is read; any other code skips parsing and returns the empty
 			// object.
-			if (responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 				BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 
 				if (in != null) {
@@ -224,7 +224,7 @@ public class StatisticsDetails extends Activity {
 			Log.i(TAG, "Try to open: " + connection);
 			Log.i(TAG, "Response code is: " + responseCode);
 
-			if (responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 				BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 
 				if (in != null) {

@@ -132,7 +132,7 @@ public class Teams extends Activity {
 			Log.i(TAG, "Response code is: " + responseCode);
 
 			// Only a 200 response is parsed; other codes leave the result empty.
-			if (responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 				BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 
 				if (in != null) {
@@ -195,7 +195,7 @@ public class Teams extends Activity {
 			Log.i(TAG, "Try to open: " + connection);
 			Log.i(TAG, "Response code is: " + responseCode);
 
-			if (responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 				BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 
 				if (in != null) {

@@ -2,6 +2,7 @@ package com.fendavel.stadium.adapters;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -149,12 +150,12 @@ public class FixtureAdapter extends BaseAdapter {
 		// Set Icon; a team with no flag shows none, also on a recycled row
 		if (map.containsKey(calendarMatchList.getHomeTeamId().get(position))) {
 			holder.ivHost.setImageBitmap(map.get(calendarMatchList.getHomeTeamId().get(position)));
-			holder.ivHost.setBackgroundColor(0x00000000);
+			holder.ivHost.setBackgroundColor(Color.TRANSPARENT);
 		} else
 			holder.ivHost.setImageDrawable(null);
 		if (map.containsKey(calendarMatchList.getVisitingTeamId().get(position))) {
 			holder.ivGuest.setImageBitmap(map.get(calendarMatchList.getVisitingTeamId().get(position)));
-			holder.ivGuest.setBackgroundColor(0x00000000);
+			holder.ivGuest.setBackgroundColor(Color.TRANSPARENT);
 		} else
 			holder.ivGuest.setImageDrawable(null);
 
