@@ -97,6 +97,18 @@ public class NewsTest {
 	}
 
 	@Test
+	public void articleWithoutImageLinkShowsTitleAndBodyAndKeepsTheDefaultImage() {
+		NewsList articles = Screens.open(NewsList.class, new Intent(home, NewsList.class).putExtra("REFCODE", "TEAMNEWS")).get();
+		NewsDetail detail = Screens.open(NewsDetail.class, tap(articles, list(articles), 1)).get();
+		assertEquals("Spain train behind closed doors", ((TextView) detail.findViewById(R.id.tvNewsDetail_Topic)).getText().toString());
+		assertEquals("Spain trained in Gniewino.", ((TextView) detail.findViewById(R.id.tvNewsDetail_fullbody)).getText().toString().trim());
+		ImageView image = (ImageView) detail.findViewById(R.id.imvNewsDetail);
+		Object placeholder = image.getDrawable();
+		Screens.waitUntil(() -> detail.findViewById(R.id.actionbar_progress).getVisibility() == View.GONE);
+		assertEquals(placeholder, image.getDrawable());
+	}
+
+	@Test
 	public void newsCategoryListsItsArticlesWhichOpenTheArticle() {
 		NewsCategory categories = Screens.open(NewsCategory.class, new Intent(home, NewsCategory.class)).get();
 		assertEquals("News Categories", title(categories));

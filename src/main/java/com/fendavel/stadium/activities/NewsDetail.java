@@ -208,6 +208,11 @@ public class NewsDetail extends Activity {
 			
 			Log.d("RemoteImageHandler", "fetchImage IO exception: " + e);
 			
+		} catch (IllegalStateException e) {
+			
+			// An empty link has no host to fetch from, so the layout's image stays.
+			Log.d("RemoteImageHandler", "Invalid URL passed" + s);
+			
 		} finally {
 
 			// Only the content stream is closed; the client is not shut down.
